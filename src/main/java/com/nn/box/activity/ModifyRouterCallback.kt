@@ -1,0 +1,35 @@
+package com.nn.box.activity
+
+import com.nn.box.R
+import com.nn.box.bean.ModifyRouter
+import app.modules.common.manager.RouterManager
+import app.modules.common.network.callback.JsonCallback
+import app.modules.common.util.DialogHelper
+import app.modules.common.util.ToastUtils
+
+/**
+ * 修改wifi接口返回
+ */
+class ModifyRouterCallback : JsonCallback<ModifyRouter> {
+    override fun onSuccess(data: ModifyRouter?) {
+        DialogHelper.dismissLoading()
+        // A null response or null inner data counts as failure, the same as isSuccess being false.
+        if (data?.data != null) {
+            if (data.data!!.isSuccess) {
+                ToastUtils.show(R.string.box_save_success)
+                RouterManager.refresh()
+                return
+            }
+
+        }
+        ToastUtils.show(R.string.box_save_failure)
+    }
+
+    /**
+     * The loading dialog is dismissed on both paths, so the screen never stays blocked.
+     */
+    override fun onFailure(error: Throwable) {
+        DialogHelper.dismissLoading()
+        ToastUtils.show(R.string.box_save_failure)
+    }
+}
