@@ -11,14 +11,14 @@ import androidx.databinding.ViewDataBinding;
 import shared.app.box.databinding.ActivityBindBoxBinding;
 import shared.app.box.databinding.ActivityGameDetailBinding;
 import shared.app.box.databinding.ActivityGameSelectBinding;
-import shared.app.box.databinding.ActivityHostDeviceManagerBinding2;
+import com.nn.box.databinding.ActivityHostDeviceManagerBinding;
 import shared.app.box.databinding.ActivityNboxIpSettingsBinding;
-import shared.app.box.databinding.ActivityNboxSettingsBinding;
-import shared.app.box.databinding.ActivityNboxWifiSettingsBinding2;
+import app.shared.box.databinding.ActivityNboxSettingsBinding;
+import app.modules.box.databinding.ActivityNboxWifiSettingsBinding;
 import shared.app.box.databinding.ActivityNoneNboxBinding;
 import shared.app.box.databinding.ActivityToolsBinding;
 import shared.app.box.databinding.DialogAreaSelectBinding;
-import shared.app.box.databinding.FragmentBoxBinding2;
+import com.nn.box.databinding.FragmentBoxBinding;
 import shared.app.box.databinding.FragmentBoxLabelListBinding;
 import shared.app.box.databinding.IncludeAddDeviceBinding;
 import shared.app.box.databinding.IncludeBindCheckingBinding;
@@ -26,10 +26,10 @@ import shared.app.box.databinding.IncludeBindSuccessBinding;
 import shared.app.box.databinding.IncludeDeviceListBinding;
 import shared.app.box.databinding.IncludeNetworkNotConnectBinding;
 import shared.app.box.databinding.IncludeNoDeviceBinding;
-import shared.app.box.databinding.ItemBannerBinding;
+import app.shared.acc.databinding.ItemBannerBinding;
 import shared.app.box.databinding.ItemBoxFunBinding;
 import shared.app.box.databinding.ItemDeviceListBinding;
-import shared.app.box.databinding.ItemGameAreaBinding;
+import app.shared.acc.databinding.ItemGameAreaBinding;
 import shared.app.box.databinding.ItemGameSelectBinding;
 import shared.app.box.databinding.ItemGameTitleBinding;
 import shared.app.box.databinding.ItemHostDeviceManagerBinding;
@@ -186,7 +186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one for activity_host_device_manager.
         case  LAYOUT_ACTIVITYHOSTDEVICEMANAGER: {
           if("layout/activity_host_device_manager_0".equals(tag)) {
-            return new ActivityHostDeviceManagerBinding2(component, view);
+            return new ActivityHostDeviceManagerBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_host_device_manager is invalid. Received: " + tag);
         }
@@ -206,7 +206,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // binding class is called.
         case  LAYOUT_ACTIVITYNBOXWIFISETTINGS: {
           if("layout/activity_nbox_wifi_settings_0".equals(tag)) {
-            return new ActivityNboxWifiSettingsBinding2(component, view);
+            return new ActivityNboxWifiSettingsBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for activity_nbox_wifi_settings is invalid. Received: " + tag);
         }
@@ -231,7 +231,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // fragment_box is bound by the class named FragmentBoxBinding2, matching the import.
         case  LAYOUT_FRAGMENTBOX: {
           if("layout/fragment_box_0".equals(tag)) {
-            return new FragmentBoxBinding2(component, view);
+            return new FragmentBoxBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for fragment_box is invalid. Received: " + tag);
         }

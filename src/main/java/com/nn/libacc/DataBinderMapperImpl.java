@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.shared.acc.databinding.ActivityGameAcceleratorBinding;
-import app.shared.acc.databinding.ActivityImageBinding;
+import com.nn.libacc.databinding.AccActivityImageBinding;
 import app.shared.acc.databinding.ActivitySearchBinding;
 import app.shared.acc.databinding.DialogGameReportBinding;
 import app.shared.acc.databinding.DialogGameUpdateBinding;
@@ -169,7 +169,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_ACTIVITYIMAGE: {
           if ("layout/acc_activity_image_0".equals(tag)) {
-            return new ActivityImageBinding(component, view);
+            return new AccActivityImageBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for acc_activity_image is invalid. Received: " + tag);
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.modules.message.databinding.AppointmentNoticeActivityBinding;
 import app.modules.message.databinding.MessageActivityListBinding;
 import app.modules.message.databinding.MessageFragListBinding;
-import app.modules.message.databinding.MessageFragmentBinding;
+import app.lib.message.databinding.MessageFragmentBinding;
 import app.modules.message.databinding.MessageItemAppointmentNoticeBinding;
 import app.modules.message.databinding.MessageItemFootBinding;
 import app.modules.message.databinding.MessageItemMsgBinding;

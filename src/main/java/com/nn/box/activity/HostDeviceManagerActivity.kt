@@ -18,7 +18,7 @@ import com.nn.common.data.viewmodel.BoxRepository
 import com.nn.common.factory.RepositoryFactory
 import com.nn.common.utils.DialogHelper
 import com.nn.common.utils.ToastUtils
-import com.nn.common.utils.ext.ViewVisibilityUtils
+import com.nn.common.utils.view.ViewVisibilityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch

@@ -3,9 +3,9 @@ package com.nn.box.activity
 import com.nn.box.R
 import com.nn.box.bean.ModifyRouter
 import app.modules.common.manager.RouterManager
-import app.modules.common.network.callback.JsonCallback
-import app.modules.common.util.DialogHelper
-import app.modules.common.util.ToastUtils
+import app.lib.common.network.callback.JsonCallback
+import com.nn.common.utils.DialogHelper
+import com.nn.common.utils.ToastUtils
 
 /**
  * 修改wifi接口返回

@@ -9,14 +9,14 @@ import androidx.databinding.DataBindingUtil
 import com.nn.box.R
 import com.nn.common.base.BaseActivity
 import app.modules.box.databinding.ActivityNboxWifiSettingsBinding
-import app.modules.box.data.repository.BoxRepository
-import app.modules.common.util.DialogHelper
+import com.nn.common.data.viewmodel.BoxRepository
+import com.nn.common.utils.DialogHelper
 import app.modules.common.util.KeyboardUtils
-import app.modules.common.util.SpUtils
-import app.modules.common.util.ToastUtils
+import com.nn.common.utils.SpUtils
+import com.nn.common.utils.ToastUtils
 import app.modules.common.util.ext.focus
-import app.modules.common.util.ext.gone
-import app.modules.common.util.ext.visible
+import com.nn.common.utils.ext.gone
+import com.nn.common.utils.ext.visible
 import org.jetbrains.anko.textColor
 
 /**

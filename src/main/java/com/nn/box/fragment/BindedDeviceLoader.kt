@@ -9,13 +9,13 @@ import com.nn.box.bean.DeviceList
 import com.nn.common.base.BaseApplication
 import com.nn.common.bean.box.DeviceNetBean
 import com.nn.common.db.table.DeviceGameBean
-import app.lib.box.databinding.FragmentBoxBinding
+import com.nn.box.databinding.FragmentBoxBinding
 import app.lib.box.net.api.BoxDeviceApi
 import app.lib.common.network.callback.JsonCallback
-import app.lib.common.util.CommonUtils
+import com.nn.common.utils.CommonUtils
 import app.lib.common.util.DeviceListCache
 import app.lib.common.util.HashUtils
-import app.lib.common.util.view.ViewVisibilityUtils
+import com.nn.common.utils.view.ViewVisibilityUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -77,7 +77,7 @@ class BindedDeviceLoader(
             ViewVisibilityUtils.show(binding.layoutDeviceList.llError.root)
             ViewVisibilityUtils.hide(binding.layoutDeviceList.llLoading.root)
         } else {
-            BoxDeviceApi.getDeviceList(object : JsonCallback<com.nn.box.bean.DeviceList?>() {
+            BoxDeviceApi.getDeviceList(object : JsonCallback<com.nn.box.bean.DeviceList?> {
                 override fun onSuccess(deviceList: com.nn.box.bean.DeviceList?) {
                     // Switches to the main thread for view and adapter updates; the lifecycle
                     // scope drops the work once the fragment is destroyed.
@@ -207,7 +207,7 @@ class BindedDeviceLoader(
                                             // 如果实时列表中不存在，将数据库中的记录转换为 DeviceBean 并添加
                                             val deviceBean = fragment.convertToDeviceBean(deviceGame)
                                             // 标记为未连接状态
-                                            deviceGame.isConnected = false
+                                            deviceGame.connected = false
                                             // A stored device absent from the live list is saved
                                             // as disconnected.
                                             fragment.boxViewModel.updateDeviceGame(deviceGame)
@@ -249,7 +249,7 @@ class BindedDeviceLoader(
                 override fun onFailure(throwable: Throwable) {
                     // Any request failure switches to the disconnected state; the list is left
                     // unchanged.
-                    fragment.applyDisconnectedState()
+                    fragment.showDisconnectedLayout()
                 }
             })
         }

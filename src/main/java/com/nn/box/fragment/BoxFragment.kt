@@ -58,18 +58,18 @@ import java.util.TimerTask
 
 class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
     private var gotoSettings = false
-    private lateinit var deviceListAdapter: DeviceListAdapter
+    internal lateinit var deviceListAdapter: DeviceListAdapter
     private var timer: Timer? = null
     private var loadingBanner = false
     private val SELECT_GAME = 1
 
-    private var deviceNetList: MutableList<DeviceNetBean> = ArrayList()
+    internal var deviceNetList: MutableList<DeviceNetBean> = ArrayList()
 
     // 是否是第一次加载
     private var isFirstLoading = true
 
     private val loginViewModel by viewModels<LoginViewModel> { ViewModelFactories.createLoginFactory(requireContext()) }
-    private val boxViewModel by viewModels<BoxRepository> { ViewModelFactories.createBoxFactory(requireContext()) }
+    internal val boxViewModel by viewModels<BoxRepository> { ViewModelFactories.createBoxFactory(requireContext()) }
 
     // 在 Fragment 中初始化
     private val activityResultLauncher: ActivityResultLauncher<Intent> =
@@ -166,7 +166,7 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
         }
     }
 
-    private fun toDeviceBean(bean: DeviceGameBean): DeviceBean {
+    internal fun convertToDeviceBean(bean: DeviceGameBean): DeviceBean {
         val deviceBean = DeviceBean()
         deviceBean.ip = bean.ip
         deviceBean.mac = bean.mac
@@ -383,11 +383,12 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
             }
             lifecycleScope.launch {
                 deviceNetList = boxViewModel.requestDevicesNetInfo()
+                BindedDeviceLoader(binding, this@BoxFragment, !isManual).load()
             }
         }
     }
 
-    private fun showConnectedLayout() {
+    internal fun applyConnectedState() {
         // A logged-out user gets the add-device layout instead.
         if (!loginViewModel.isLoggedIn()) {
             showDisconnectedLayout()
@@ -403,7 +404,7 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
         }
     }
 
-    private fun showDisconnectedLayout() {
+    internal fun showDisconnectedLayout() {
         with(binding) {
             ViewVisibilityUtils.gone(tvDeviceList)
             ViewVisibilityUtils.gone(tvDeviceManager)
@@ -440,7 +441,7 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
         timer?.cancel()
     }
 
-    override fun createViewBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBoxBinding {
+    override fun createBinding(inflater: LayoutInflater, container: ViewGroup?): FragmentBoxBinding {
         return FragmentBoxBinding.inflate(inflater, container, false)
     }
 
@@ -467,6 +468,7 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
                                 ?: value?.areaDTOS?.get(0)
                         deviceListAdapter.updateGame(device, currentGame, selectZone)
                         lifecycleScope.launch {
+                            boxViewModel.updateDeviceGame(DeviceGameBean(device.mac ?: "", value, device.name, device.ip, device.mac, device.type, device.isConnected))
                         }
                         break
                     }

@@ -14,10 +14,10 @@ import lib.core.common.download.ApkInstaller
 import lib.core.common.download.DownloadTask
 import lib.core.common.net.api.client.ApiWrapper
 import lib.core.common.util.EncryptUtil
-import lib.core.common.util.LogUtils
-import lib.core.common.util.PackageUtils
-import lib.core.common.util.PreferenceStore
-import lib.core.common.util.ToastUtils
+import com.nn.common.utils.LogUtils
+import com.nn.common.utils.PackageUtils
+import app.core.common.utils.PreferenceStore
+import com.nn.common.utils.ToastUtils
 import java.io.File
 
 /**

@@ -32,8 +32,8 @@ import app.nn.acc.config.apps.AppLists
 import app.nn.acc.monitor.AccReporter
 import app.nn.acc.monitor.network.NetworkMonitor
 import app.nn.acc.monitor.network.NetworkType
-import app.nn.common.util.CommonUtils
-import app.nn.common.util.LogUtils
+import com.nn.common.utils.CommonUtils
+import com.nn.common.utils.LogUtils
 import app.nn.common.util.NetworkUtils
 import app.nn.common.util.text.NumberUtils
 
@@ -174,7 +174,7 @@ class NNVpnService : VpnService() {
     @Synchronized
     private fun writeState(active: Boolean) {
         try {
-            val file = File(BaseApplication.instance.getExternalFilesDir(null), "state.txt")
+            val file = File(BaseApplication.getInstance().getExternalFilesDir(null), "state.txt")
             if (!file.exists()) {
                 file.createNewFile()
             }
@@ -570,6 +570,7 @@ class NNVpnService : VpnService() {
 
             if (tun != null) {
                 this.startEngine(tun, conf)
+                startNetCheck(this)
             } else {
                 AccReporter.report(this, 32, "connect method exception, ParcelFileDescriptor is null")
             }

@@ -27,12 +27,12 @@ import com.nn.libdownload.R
 import com.nn.libdownload.bean.NotificationPack
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper
 import core.lib.common.data.repo.DownloadRepository
-import core.lib.common.factory.RepositoryFactory
-import core.lib.common.util.CommonUtils
+import com.nn.common.factory.RepositoryFactory
+import com.nn.common.utils.CommonUtils
 import core.lib.common.util.EventLogger
 import core.lib.common.util.LogCategory
-import core.lib.common.util.LogUtils
-import core.lib.common.util.ToastUtils
+import com.nn.common.utils.LogUtils
+import com.nn.common.utils.ToastUtils
 import core.lib.download.manager.DownloadListener2
 import core.lib.download.manager.DownloadManager
 import kotlinx.coroutines.Dispatchers

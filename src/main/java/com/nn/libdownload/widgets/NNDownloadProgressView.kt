@@ -19,7 +19,7 @@ import android.view.animation.AccelerateInterpolator
 import androidx.annotation.ColorInt
 import androidx.annotation.Keep
 
-import base.common.view.click.ViewClickListener
+import app.core.common.utils.ViewClickListener
 import com.nn.libdownload.R
 
 class NNDownloadProgressView @JvmOverloads constructor(
@@ -125,7 +125,7 @@ class NNDownloadProgressView @JvmOverloads constructor(
         // Clicks reach whichever clickListener is set at click time; with none set they do
         // nothing.
         setOnClickListener(object: ViewClickListener() {
-            override fun onClicked(view: View?) {
+            override fun onViewClick(view: View?) {
                 clickListener?.onViewClick()
             }
 
@@ -255,6 +255,7 @@ class NNDownloadProgressView @JvmOverloads constructor(
         if (result != progress) {
             progress = result
             progressListener?.onProgressChanged(progress)
+            invalidate()
         }
         return this
     }

@@ -24,7 +24,7 @@ import com.nn.libdownload.bean.GameDLBean
 
 import app.core.common.utils.DensityUtils
 import app.core.common.utils.DownloadPathHelper
-import app.core.common.utils.PackageUtils
+import com.nn.common.utils.PackageUtils
 import app.core.common.utils.PreferenceStore
 import app.core.common.utils.ViewClickListener
 import app.core.download.mappings.DownloadStatusSwitchMaps

@@ -10,19 +10,19 @@ import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.nn.common.base.BaseActivity
 import com.nn.libminecenter.R
-import app.shared.common.account.viewmodel.LoginViewModel
+import com.nn.common.data.viewmodel.LoginViewModel
 import app.shared.common.config.AccountConfig
 import app.shared.common.helper.DebounceClickListener
-import app.shared.common.helper.RepositoryFactory
+import com.nn.common.factory.RepositoryFactory
 import app.shared.common.network.result.RequestContext
-import app.shared.common.network.result.ResponseStatus
-import app.shared.common.util.DialogHelper
+import app.modules.common.net.result.ResponseStatus
+import com.nn.common.utils.DialogHelper
 import app.shared.common.util.KeyboardHelper
-import app.shared.common.util.ToastUtils
+import com.nn.common.utils.ToastUtils
 import app.shared.common.util.ext.hide
 import app.shared.common.util.ext.show
 import app.shared.foundation.text.StringUtils
-import app.shared.mine.databinding.MineActivityIndulgeBinding
+import app.module.minecenter.databinding.MineActivityIndulgeBinding
 import kotlinx.coroutines.launch
 
 @Route(path = "/mine/show/IndulgeActivity")

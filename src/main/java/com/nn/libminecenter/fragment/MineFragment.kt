@@ -11,24 +11,24 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.modules.account.adapter.InterestAdapter
-import app.modules.account.databinding.MineFragmentBinding
+import app.module.minecenter.databinding.MineFragmentBinding
 import app.modules.account.dialog.PcTimeDialog
 import app.modules.account.dialog.RemainTimeMoreDialog
 import app.modules.account.dialog.TimeAllDetailDialog
-import app.modules.common.bus.MessageBus
-import app.modules.common.data.viewmodel.LoginViewModel
+import app.lib.common.bus.MessageBus
+import com.nn.common.data.viewmodel.LoginViewModel
 import app.modules.common.net.result.NetCoroutineContext
 import app.modules.common.net.result.ResponseStatus
 import app.modules.common.provider.AppStateHelper
-import app.modules.common.provider.RepositoryFactory
+import com.nn.common.factory.RepositoryFactory
 import app.modules.common.util.ClickUtils
-import app.modules.common.util.CommonUtils
-import app.modules.common.util.DialogHelper
-import app.modules.common.util.LogUtils
+import com.nn.common.utils.CommonUtils
+import com.nn.common.utils.DialogHelper
+import com.nn.common.utils.LogUtils
 import app.modules.common.util.LoginHelper
 import app.modules.common.util.TimeFormatUtils
-import app.modules.common.util.ToastUtils
-import app.modules.common.util.TrackHelper
+import com.nn.common.utils.ToastUtils
+import app.lib.common.utils.TrackHelper
 import app.modules.common.util.TypefaceUtils
 import app.modules.common.widget.SpaceItemDecoration
 import com.nn.common.base.BaseFragment
@@ -108,7 +108,7 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), View.OnClickListener {
         binding.ivMemberUpdate.setOnClickListener(this)
         binding.ivTimingSuper.setOnClickListener(this)
         binding.ivSuperMore.setOnClickListener(this)
-        binding.srlRefresh.y { refreshData() }
+        binding.srlRefresh.setOnRefreshListener { refreshData() }
     }
 
     override fun initObserver() {
@@ -420,11 +420,11 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), View.OnClickListener {
                 loginViewModel.fetchPcUserInfo()
                 // Runs after fetchPcUserInfo returns, so the refresh indicator stays up for the
                 // whole fetch. The logged-out path ends it at once.
-                binding.srlRefresh.r()
+                binding.srlRefresh.finishRefresh()
             }
         } else {
             resetPcTimeDisplay()
-            binding.srlRefresh.r()
+            binding.srlRefresh.finishRefresh()
         }
     }
 

@@ -25,19 +25,19 @@ import app.lib.common.bus.MessageBus
 import app.lib.common.bus.MessageObserver
 import app.lib.common.coroutine.dispatcher.AppDispatchers
 import app.lib.common.data.viewmodel.DownloadViewModel
-import app.lib.common.data.viewmodel.LoginViewModel
-import app.lib.common.data.viewmodel.MessageViewModel
+import com.nn.common.data.viewmodel.LoginViewModel
+import com.nn.common.module.viewmodel.MessageViewModel
 import app.lib.common.dialog.PromptDialog
 import app.lib.common.manager.ApkDownloadInfoStatus
 import app.lib.common.manager.MessageRefresher
-import app.lib.common.manager.RepositoryFactory
-import app.lib.common.utils.CommonUtils
+import com.nn.common.factory.RepositoryFactory
+import com.nn.common.utils.CommonUtils
 import app.lib.common.utils.DeviceUtils
-import app.lib.common.utils.PackageUtils
-import app.lib.common.utils.PreferenceStore
+import com.nn.common.utils.PackageUtils
+import app.core.common.utils.PreferenceStore
 import app.lib.common.utils.TrackHelper
-import app.lib.common.utils.ext.gone
-import app.lib.common.utils.ext.visible
+import com.nn.common.utils.ext.gone
+import com.nn.common.utils.ext.visible
 import app.lib.message.adapter.MessageAdapter
 import app.lib.message.databinding.MessageFragmentBinding
 import kotlinx.coroutines.launch
@@ -72,7 +72,7 @@ class MessageFragment : BaseFragment<MessageFragmentBinding>(), View.OnClickList
         MessageAdapter(this)
     }
 
-    override fun inflateBinding(
+    override fun createBinding(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): MessageFragmentBinding {

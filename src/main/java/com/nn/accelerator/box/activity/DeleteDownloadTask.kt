@@ -3,7 +3,7 @@ package com.nn.accelerator.box.activity
 import com.nn.common.bean.other.DelDownload
 import com.nn.common.bean.other.DownloadEvent
 import lib.core.data.model.state.DownloadStatus
-import lib.core.download.manager.DownloadManager
+import core.lib.download.manager.DownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.greenrobot.eventbus.EventBus

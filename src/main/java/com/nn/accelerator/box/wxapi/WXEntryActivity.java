@@ -10,7 +10,7 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
 
 import shared.social.share.api.ShareSdkHelper;
-import shared.app.common.util.LogUtils;
+import com.nn.common.utils.LogUtils;
 
 /**
  * Logs each lifecycle and SDK callback after the WXCallbackActivity superclass has handled it.

@@ -13,7 +13,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import shared.app.common.config.AppConfig;
+import com.nn.common.config.AppConfig;
 
 import org.greenrobot.eventbus.EventBus;
 

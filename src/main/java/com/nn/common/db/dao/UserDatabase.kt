@@ -8,10 +8,10 @@ import com.nn.common.db.table.GameAccTime
 import com.nn.common.db.table.GameArea
 import com.nn.common.db.table.PCUserInfo
 import com.nn.common.db.table.UserBean
-import data.local.room.db.dao.GameAccTimeDao
-import data.local.room.db.dao.GameAreaDao
-import data.local.room.db.dao.PcUserDao
-import data.local.room.db.dao.UserDao
+import app.core.data.db.dao.GameAccTimeDao
+import app.core.data.db.dao.GameAreaDao
+import app.core.data.db.dao.PcUserDao
+import app.core.data.db.dao.UserDao
 
 @Database(entities = [UserBean::class, PCUserInfo::class, GameArea::class, GameAccTime::class], version = 100)
 abstract class UserDatabase : RoomDatabase() {

@@ -9,8 +9,8 @@ import com.nn.libdownload.bean.GameDLBean
 import shared.core.acc.ui.adapter.MoreListAdapter
 import shared.core.common.data.viewmodel.AccelerateViewModel
 import shared.core.common.util.Md5Utils
-import shared.core.common.util.ToastUtils
-import shared.core.download.manager.DownloadManager
+import com.nn.common.utils.ToastUtils
+import core.lib.download.manager.DownloadManager
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
@@ -18,7 +18,7 @@ class MoreListActivity : BaseRecyclerActivity<GameDLBean, MoreListAdapter>() {
 
     val accelerateViewModel: AccelerateViewModel by viewModels()
 
-    private suspend fun loadData() {
+    override suspend fun loadData() {
         var games: ArrayList<GameBean>? = null
         // Any other code leaves games null and shows the empty view.
         when (code) {
@@ -79,10 +79,10 @@ class MoreListActivity : BaseRecyclerActivity<GameDLBean, MoreListAdapter>() {
 
             mAdapter.getItems().forEach {
                 if (it is GameDLBean) {
-                    DownloadManager.instance.observe(
+                    DownloadManager.getInstance().observe(
                         this@MoreListActivity,
                         it
-                    )
+                    ) { info, needMd5, downloadInfo -> downloadState(it, info, needMd5, downloadInfo) }
                 }
             }
         }

@@ -24,7 +24,7 @@ class NNVpnServiceReceiver(vpnService: NNVpnService) : BroadcastReceiver() {
             when (val state = intent?.getIntExtra("key", 0)) {
                 1 -> {
                     // 查询加速状态
-                    if (tun == null || VpnService.prepare(this@run) != null) {
+                    if (getTun() == null || VpnService.prepare(this@run) != null) {
                         VpnStateNotifier.notifyState(this@run, 12)
                     } else {
                         VpnStateNotifier.notifyState(this@run, 11)
@@ -32,10 +32,10 @@ class NNVpnServiceReceiver(vpnService: NNVpnService) : BroadcastReceiver() {
                 }
                 4 -> {
                     // 关闭vpn
-                    stopVpn()
+                    disconnect()
                 }
                 6 -> {
-                    stopVpn(isAccError = true)
+                    disconnect()
                 }
                 2 -> {
                 }
