@@ -1,0 +1,17 @@
+package app.core.common.db.dao
+
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.Query
+import com.nn.common.db.table.LogInfo
+
+/** Business log entries (table `log_info`). Blocking: call off the main thread. */
+@Dao
+interface LogInfoDao {
+    @Insert
+    fun insert(e: LogInfo)
+
+    /** Every entry, oldest first. */
+    @Query("SELECT * FROM log_info ORDER BY id")
+    fun getAll(): List<LogInfo>
+}

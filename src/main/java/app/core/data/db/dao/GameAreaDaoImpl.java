@@ -1,0 +1,22 @@
+package app.core.data.db.dao;
+
+import androidx.room.RoomDatabase;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Hand-written in the style of Room's generated DAO code (no annotation processor runs).
+ * Table {@code game_area}; the DAO declares no queries.
+ */
+@SuppressWarnings({"unchecked", "deprecation"})
+public final class GameAreaDaoImpl implements GameAreaDao {
+  private final RoomDatabase __db;
+
+  public GameAreaDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+  }
+
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,4 @@
+package com.nn.box.bean
+
+/** Answer of the router to an unbind. */
+class UnbindRouter(var data: RouterResult? = null)

@@ -1,0 +1,47 @@
+package com.nn.common.base
+
+import android.app.Application
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.Network
+import android.os.Build
+import com.alibaba.android.arouter.launcher.ARouter
+import com.nn.common.bean.other.OnNetChanged
+import org.greenrobot.eventbus.EventBus
+
+/**
+ * The application: keeps the process-wide instance the helpers read, starts the router and posts
+ * [OnNetChanged] whenever the default network comes or goes.
+ */
+open class BaseApplication : Application() {
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        ARouter.init(this)
+        val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
+            override fun onAvailable(network: Network) {
+                EventBus.getDefault().post(OnNetChanged(true))
+            }
+
+            override fun onLost(network: Network) {
+                EventBus.getDefault().post(OnNetChanged(false))
+            }
+        })
+    }
+
+    companion object {
+        private lateinit var instance: BaseApplication
+
+        @JvmStatic
+        fun getInstance(): BaseApplication = instance
+
+        @JvmStatic
+        fun getContext(): Context = instance.applicationContext
+
+        /** Lower-case device brand, e.g. "vivo". */
+        @JvmStatic
+        fun getDeviceBrand(): String = Build.BRAND.lowercase()
+    }
+}

@@ -1,0 +1,4 @@
+package com.nn.common.bean.other
+
+/** A package install was seen. */
+class InstallEvent

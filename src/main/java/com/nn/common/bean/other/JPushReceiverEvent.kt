@@ -1,0 +1,4 @@
+package com.nn.common.bean.other
+
+/** A pushed message was stored. */
+class JPushReceiverEvent

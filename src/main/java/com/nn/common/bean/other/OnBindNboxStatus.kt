@@ -1,0 +1,4 @@
+package com.nn.common.bean.other
+
+/** The box was bound or unbound. */
+class OnBindNboxStatus

@@ -1,0 +1,4 @@
+package com.nn.common.bean.other
+
+/** The download list needs a fresh look. */
+class UpdateDownloadEvent

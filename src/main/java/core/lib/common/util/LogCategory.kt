@@ -1,0 +1,6 @@
+package core.lib.common.util
+
+/** Kind of an [EventLogger] entry. */
+enum class LogCategory {
+    BUSINESS
+}

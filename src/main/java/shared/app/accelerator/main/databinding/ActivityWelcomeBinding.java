@@ -1,0 +1,35 @@
+package shared.app.accelerator.main.databinding;
+
+import android.view.View;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+/** Hand-written binding for res/layout/activity_welcome.xml (root tagged layout/activity_welcome_0): no views or variables are bound. */
+public class ActivityWelcomeBinding extends ViewDataBinding {
+  public ActivityWelcomeBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root, 0);
+    root.setTag(null);
+    setRootTag(root);
+  }
+
+  @Override
+  protected void executeBindings() {}
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object value) {
+    return false;
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  public void invalidateAll() {}
+}

@@ -1,0 +1,93 @@
+package com.nn.common.activity
+
+import android.content.pm.ActivityInfo
+import android.os.Looper
+import android.view.View
+import com.nn.test.TestSupport
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
+import org.robolectric.shadows.util.DataSource
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayActivityTest {
+    private val url = "http://127.0.0.1:18080/files/intro.mp4"
+    private val looper get() = shadowOf(Looper.getMainLooper())
+
+    @Test
+    fun playsPausesSeeksToCompletionAndReplays() {
+        // The media shadow plays a source it has been told about: 5 s, prepared after 100 ms.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), MediaInfo(5000, 100))
+        val app = RuntimeEnvironment.getApplication()
+        VideoPlayActivity.start(app, url)
+        val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val activity = controller.get()
+        val b = activity.binding
+        assertEquals(View.VISIBLE, b.pb.visibility)
+        b.ivPausePlay.performClick()  // before prepare: only a "loading" toast
+        assertFalse(activity.isPrepared)
+
+        looper.idleFor(Duration.ofMillis(150))
+        assertTrue(activity.isPrepared)
+        assertEquals(View.GONE, b.pb.visibility)
+        assertEquals("00:05", b.tvDuration.text.toString())
+        assertEquals(5000, b.seek.max)
+        assertFalse(b.mp.isPaused())
+
+        // The 50 ms timer moves the bar and the time while playing.
+        looper.idleFor(Duration.ofMillis(1200))
+        TestSupport.waitUntil { b.tvCurrent.text.toString() == "00:01" }
+        b.ivPausePlay.performClick()
+        assertTrue(b.mp.isPaused())
+        assertEquals(View.VISIBLE, b.ivMpPlay.visibility)
+        b.ivMpPlay.performClick()
+        assertFalse(b.mp.isPaused())
+        b.seek.progress = 3000
+        shadowOf(b.seek).onSeekBarChangeListener.onStopTrackingTouch(b.seek)
+        assertTrue(b.mp.currentPosition >= 3000)
+
+        // Completion stops the player and shows the replay button; a tap prepares the url again.
+        looper.idleFor(Duration.ofMillis(2500))
+        assertTrue(activity.isCompleted)
+        assertEquals(View.VISIBLE, b.ivMpPlay.visibility)
+        assertEquals(0, b.seek.progress)
+        assertEquals(0, b.mp.duration)
+        b.ivMpPlay.performClick()
+        assertFalse(activity.isCompleted)
+        looper.idleFor(Duration.ofMillis(150))
+        assertFalse(b.mp.isPaused())
+        assertEquals(5000, b.mp.duration)
+
+        activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
+        b.ivFullScreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
+        b.ivFullScreen.performClick()
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
+        controller.pause().stop().destroy()
+    }
+
+    @Test
+    fun errorShowsReplayAndMissingUrlCloses() {
+        val bad = "http://127.0.0.1:18080/files/missing.mp4"
+        ShadowMediaPlayer.addException(DataSource.toDataSource(bad), java.io.IOException("not found"))
+        val app = RuntimeEnvironment.getApplication()
+        VideoPlayActivity.start(app, bad)
+        val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        assertTrue(controller.get().isCompleted)
+        assertEquals(View.VISIBLE, controller.get().binding.ivMpPlay.visibility)
+        controller.pause().stop().destroy()
+
+        VideoPlayActivity.start(app, "")
+        val empty = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        assertTrue(empty.isFinishing)
+    }
+}
