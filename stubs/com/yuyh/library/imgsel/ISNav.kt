@@ -26,9 +26,9 @@ class ISNav private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ISNav() }
+        private val shared by lazy { ISNav() }
 
         @JvmStatic
-        fun getInstance(): ISNav = instance
+        fun getInstance(): ISNav = shared
     }
 }

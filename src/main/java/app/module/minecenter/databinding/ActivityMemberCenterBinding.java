@@ -1,35 +1,23 @@
 package app.module.minecenter.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
+import com.nn.libminecenter.R;
 
-/** Hand-written binding for res/layout/activity_member_center.xml (root tagged layout/activity_member_center_0): no views or variables are bound. */
-public class ActivityMemberCenterBinding extends ViewDataBinding {
+/** Binding for res/layout/activity_member_center.xml (root tagged layout/activity_member_center_0). */
+public class ActivityMemberCenterBinding extends ViewLookupBinding {
+  public final TextView tvUserName;
+  public final TextView tvRemainHour;
+  public final TextView tvRemainMin;
+  public final TextView tvRemainSec;
+
   public ActivityMemberCenterBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvUserName = root.findViewById(R.id.tv_user_name);
+    tvRemainHour = root.findViewById(R.id.tv_remain_hour);
+    tvRemainMin = root.findViewById(R.id.tv_remain_min);
+    tvRemainSec = root.findViewById(R.id.tv_remain_sec);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

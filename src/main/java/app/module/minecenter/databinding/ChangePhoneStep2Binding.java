@@ -2,34 +2,11 @@ package app.module.minecenter.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/change_phone_step_2.xml (root tagged layout/change_phone_step_2_0): no views or variables are bound. */
-public class ChangePhoneStep2Binding extends ViewDataBinding {
+/** Binding for res/layout/change_phone_step_2.xml (root tagged layout/change_phone_step_2_0): no views are bound. */
+public class ChangePhoneStep2Binding extends ViewLookupBinding {
   public ChangePhoneStep2Binding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -2,34 +2,11 @@ package app.module.minecenter.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/mine_activity_waiting_cancel.xml (root tagged layout/mine_activity_waiting_cancel_0): no views or variables are bound. */
-public class MineActivityWaitingCancelBinding extends ViewDataBinding {
+/** Binding for res/layout/mine_activity_waiting_cancel.xml (root tagged layout/mine_activity_waiting_cancel_0): no views are bound. */
+public class MineActivityWaitingCancelBinding extends ViewLookupBinding {
   public MineActivityWaitingCancelBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

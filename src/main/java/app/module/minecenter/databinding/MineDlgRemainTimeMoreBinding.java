@@ -1,35 +1,34 @@
 package app.module.minecenter.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.TextView;
+import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.nn.common.databinding.ViewLookupBinding;
+import com.nn.libminecenter.R;
 
-/** Hand-written binding for res/layout/mine_dlg_remain_time_more.xml (root tagged layout/mine_dlg_remain_time_more_0): no views or variables are bound. */
-public class MineDlgRemainTimeMoreBinding extends ViewDataBinding {
+/** Binding for res/layout/mine_dlg_remain_time_more.xml (root tagged layout/mine_dlg_remain_time_more_0). */
+public class MineDlgRemainTimeMoreBinding extends ViewLookupBinding {
+  public final TextView tvRemainHour;
+  public final TextView tvRemainMin;
+  public final TextView tvRemainSec;
+  public final View layoutAutoSwitch;
+  public final SwitchCompat switchAuto;
+  public final TextView tvClose;
+
   public MineDlgRemainTimeMoreBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvRemainHour = root.findViewById(R.id.tv_remain_hour);
+    tvRemainMin = root.findViewById(R.id.tv_remain_min);
+    tvRemainSec = root.findViewById(R.id.tv_remain_sec);
+    layoutAutoSwitch = root.findViewById(R.id.layout_auto_switch);
+    switchAuto = root.findViewById(R.id.switch_auto);
+    tvClose = root.findViewById(R.id.tv_close);
   }
 
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+  public static MineDlgRemainTimeMoreBinding inflate(LayoutInflater inflater) {
+    return DataBindingUtil.inflate(inflater, R.layout.mine_dlg_remain_time_more, null, false);
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

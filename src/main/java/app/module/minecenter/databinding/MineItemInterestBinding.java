@@ -1,35 +1,27 @@
 package app.module.minecenter.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.nn.common.databinding.ViewLookupBinding;
+import com.nn.libminecenter.R;
 
-/** Hand-written binding for res/layout/mine_item_interest.xml (root tagged layout/mine_item_interest_0): no views or variables are bound. */
-public class MineItemInterestBinding extends ViewDataBinding {
+/** Binding for res/layout/mine_item_interest.xml (root tagged layout/mine_item_interest_0). */
+public class MineItemInterestBinding extends ViewLookupBinding {
+  public final ImageView ivInterest;
+  public final TextView tvInterest;
+
   public MineItemInterestBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    ivInterest = root.findViewById(R.id.iv_interest);
+    tvInterest = root.findViewById(R.id.tv_interest);
   }
 
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+  public static MineItemInterestBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.mine_item_interest, root, attachToRoot);
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

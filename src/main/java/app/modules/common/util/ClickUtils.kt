@@ -11,7 +11,7 @@ object ClickUtils {
     fun isFastClick(): Boolean {
         val now = SystemClock.elapsedRealtime()
         val last = lastClickAt
-        if (last != null && now - last < INTERVAL_MS) return true
+        if (last != null && now - last in 0 until INTERVAL_MS) return true
         lastClickAt = now
         return false
     }

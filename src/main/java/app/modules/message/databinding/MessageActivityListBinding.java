@@ -1,35 +1,17 @@
 package app.modules.message.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
+import com.nn.message.R;
 
-/** Hand-written binding for res/layout/message_activity_list.xml (root tagged layout/message_activity_list_0): no views or variables are bound. */
-public class MessageActivityListBinding extends ViewDataBinding {
+/** Binding for res/layout/message_activity_list.xml (root tagged layout/message_activity_list_0). */
+public class MessageActivityListBinding extends ViewLookupBinding {
+  public final TextView tvTitle;
+
   public MessageActivityListBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvTitle = root.findViewById(R.id.tv_title);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -1,35 +1,24 @@
 package app.shared.acc.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.nn.box.R;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/item_banner.xml and res/layout/acc_item_banner.xml (roots tagged layout/<name>_0): no views or variables are bound. */
-public class ItemBannerBinding extends ViewDataBinding {
+/** Binding for res/layout/item_banner.xml and res/layout/acc_item_banner.xml (roots tagged layout/<name>_0); ivBanner is the picture of item_banner. */
+public class ItemBannerBinding extends ViewLookupBinding {
+  public final ImageView ivBanner;
+
   public ItemBannerBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    ivBanner = root.findViewById(R.id.iv_banner);
   }
 
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+  public static ItemBannerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_banner, root, attachToRoot);
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -2,34 +2,11 @@ package app.shared.acc.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/acc_item_list_banner.xml (root tagged layout/acc_item_list_banner_0): no views or variables are bound. */
-public class ItemListBannerBinding extends ViewDataBinding {
+/** Binding for res/layout/acc_item_list_banner.xml (root tagged layout/acc_item_list_banner_0): no views are bound. */
+public class ItemListBannerBinding extends ViewLookupBinding {
   public ItemListBannerBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -25,10 +25,10 @@ class HostDeviceManagerAdapter(
 
     fun getDataList(): List<DeviceGameBean> = dataList
 
-    /** Shows [list]; selections of devices no longer listed are dropped. */
+    /** Shows [list], with nothing selected. */
     fun setData(list: List<DeviceGameBean>) {
         dataList = list.toMutableList()
-        selected.retainAll(dataList.map { it.ipMac }.toSet())
+        selected.clear()
         notifyDataSetChanged()
     }
 
@@ -85,7 +85,7 @@ class HostDeviceManagerAdapter(
             root.setOnLongClickListener {
                 val current = holder.bindingAdapterPosition
                 if (current != RecyclerView.NO_POSITION) onItemLongClick(current)
-                false
+                true
             }
         }
     }

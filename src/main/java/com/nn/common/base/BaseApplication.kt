@@ -2,11 +2,14 @@ package com.nn.common.base
 
 import android.app.Application
 import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.net.ConnectivityManager
 import android.net.Network
 import android.os.Build
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nn.common.bean.other.OnNetChanged
+import com.nn.libacc.accui.broadcast.ApkInstallReceiver
 import org.greenrobot.eventbus.EventBus
 
 /**
@@ -19,6 +22,13 @@ open class BaseApplication : Application() {
         super.onCreate()
         instance = this
         ARouter.init(this)
+        // Package broadcasts are implicit: since Android 8 only a receiver registered at run time gets them.
+        registerReceiver(ApkInstallReceiver(), IntentFilter().apply {
+            addAction(Intent.ACTION_PACKAGE_ADDED)
+            addAction(Intent.ACTION_PACKAGE_REPLACED)
+            addAction(Intent.ACTION_PACKAGE_REMOVED)
+            addDataScheme("package")
+        })
         val connectivityManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         connectivityManager.registerDefaultNetworkCallback(object : ConnectivityManager.NetworkCallback() {
             override fun onAvailable(network: Network) {

@@ -1,35 +1,16 @@
 package com.nn.common.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.R;
 
-/** Hand-written binding for res/layout/common_dialog_duration.xml (root tagged layout/common_dialog_duration_0): no views or variables are bound. */
-public class CommonDialogDurationBinding extends ViewDataBinding {
+/** Binding for res/layout/common_dialog_duration.xml (root tagged layout/common_dialog_duration_0). */
+public class CommonDialogDurationBinding extends ViewLookupBinding {
+  public final TextView tvConfirm;
+
   public CommonDialogDurationBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvConfirm = root.findViewById(R.id.tv_confirm);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -2,34 +2,10 @@ package com.nn.common.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 
-/** Hand-written binding for res/layout/common_wait.xml (root tagged layout/common_wait_0): no views or variables are bound. */
-public class CommonWaitBinding extends ViewDataBinding {
+/** Binding for res/layout/common_wait.xml (root tagged layout/common_wait_0): no views are bound. */
+public class CommonWaitBinding extends ViewLookupBinding {
   public CommonWaitBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

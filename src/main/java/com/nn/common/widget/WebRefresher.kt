@@ -18,7 +18,7 @@ class WebRefresher(private val activity: Activity, private val webView: WebView)
     fun showErrorPage() {
         if (errorView != null || activity.isFinishing) return
         val view = LayoutInflater.from(activity).inflate(R.layout.common_layout_web_error, webView, false)
-        view.findViewById<View>(R.id.tv_web_retry).setOnClickListener { retry() }
+        view.findViewById<View>(R.id.tv_web_retry)?.setOnClickListener { retry() }
         webView.addView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         errorView = view
     }

@@ -1,10 +1,10 @@
 package core.lib.download.manager
 
+import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import android.content.Context
 import app.core.common.utils.DownloadPathHelper
 import com.nn.common.base.BaseApplication
 import com.nn.common.bean.other.DownloadEvent
@@ -192,7 +192,8 @@ class DownloadManager private constructor() {
             if (!resumable) file.delete()
             info.recordTime = stored?.recordTime ?: System.currentTimeMillis()
             info.downloadedLength = if (resumable) file.length() else 0L
-            if (info.fileLength <= 0) info.fileLength = task.game.fileLength
+            info.fileLength = if (resumable) maxOf(task.game.fileLength, stored?.fileLength ?: 0L) else 0L
+            measure(info, 0)
             changed(task)
             while (!slots.tryAcquire(TICK_MS, TimeUnit.MILLISECONDS)) {
                 if (task.stopped) return

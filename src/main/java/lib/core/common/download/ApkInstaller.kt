@@ -21,9 +21,9 @@ class ApkInstaller private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ApkInstaller() }
+        private val shared by lazy { ApkInstaller() }
 
         @JvmStatic
-        fun getInstance(): ApkInstaller = instance
+        fun getInstance(): ApkInstaller = shared
     }
 }

@@ -9,7 +9,7 @@ object FeedbackLinkBuilder {
 
     /** The feedback page for the user [userKey], opened on [target]; null values are left out. */
     fun build(userKey: String?, target: String?): String {
-        val builder = Uri.parse(AppConfig.getBaseUrl()).buildUpon().path(PAGE).clearQuery().fragment(null)
+        val builder = Uri.parse(AppConfig.getBaseUrl()).buildUpon().path(PAGE)
         userKey?.let { builder.appendQueryParameter("userKey", it) }
         target?.let { builder.appendQueryParameter("target", it) }
         return builder.build().toString()

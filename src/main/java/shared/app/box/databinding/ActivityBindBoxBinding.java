@@ -1,35 +1,21 @@
 package shared.app.box.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.box.R;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/activity_bind_box.xml (root tagged layout/activity_bind_box_0): no views or variables are bound. */
-public class ActivityBindBoxBinding extends ViewDataBinding {
+/** Binding for res/layout/activity_bind_box.xml (root tagged layout/activity_bind_box_0). */
+public class ActivityBindBoxBinding extends ViewLookupBinding {
+  public final TextView tvTitle;
+  public final IncludeBindCheckingBinding layoutChecking;
+  public final IncludeBindSuccessBinding layoutSuccess;
+
   public ActivityBindBoxBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvTitle = root.findViewById(R.id.tv_title);
+    layoutChecking = IncludeBindCheckingBinding.bind(root.findViewById(R.id.layout_checking));
+    layoutSuccess = IncludeBindSuccessBinding.bind(root.findViewById(R.id.layout_success));
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

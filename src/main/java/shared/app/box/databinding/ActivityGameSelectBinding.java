@@ -1,35 +1,22 @@
 package shared.app.box.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.nn.box.R;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/activity_game_select.xml (root tagged layout/activity_game_select_0): no views or variables are bound. */
-public class ActivityGameSelectBinding extends ViewDataBinding {
+/** Binding for res/layout/activity_game_select.xml (root tagged layout/activity_game_select_0). */
+public class ActivityGameSelectBinding extends ViewLookupBinding {
+  public final TextView tvTitle;
+  public final RecyclerView rvGame;
+  public final TextView tvEmpty;
+
   public ActivityGameSelectBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvTitle = root.findViewById(R.id.tv_title);
+    rvGame = root.findViewById(R.id.rv_game);
+    tvEmpty = root.findViewById(R.id.tv_empty);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

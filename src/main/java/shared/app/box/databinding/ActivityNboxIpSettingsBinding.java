@@ -1,35 +1,27 @@
 package shared.app.box.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.box.R;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/activity_nbox_ip_settings.xml (root tagged layout/activity_nbox_ip_settings_0): no views or variables are bound. */
-public class ActivityNboxIpSettingsBinding extends ViewDataBinding {
+/** Binding for res/layout/activity_nbox_ip_settings.xml (root tagged layout/activity_nbox_ip_settings_0). */
+public class ActivityNboxIpSettingsBinding extends ViewLookupBinding {
+  public final TextView tvTitle;
+  public final TextView tvIpValue;
+  public final TextView tvMacValue;
+  public final TextView tvModelValue;
+  public final TextView tvRomVersionValue;
+  public final TextView tvWifiValue;
+
   public ActivityNboxIpSettingsBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvTitle = root.findViewById(R.id.tv_title);
+    tvIpValue = root.findViewById(R.id.tv_ip_value);
+    tvMacValue = root.findViewById(R.id.tv_mac_value);
+    tvModelValue = root.findViewById(R.id.tv_model_value);
+    tvRomVersionValue = root.findViewById(R.id.tv_rom_version_value);
+    tvWifiValue = root.findViewById(R.id.tv_wifi_value);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

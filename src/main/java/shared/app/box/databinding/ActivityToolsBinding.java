@@ -1,35 +1,20 @@
 package shared.app.box.databinding;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import com.nn.box.R;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/activity_tools.xml (root tagged layout/activity_tools_0): no views or variables are bound. */
-public class ActivityToolsBinding extends ViewDataBinding {
+/** Binding for res/layout/activity_tools.xml (root tagged layout/activity_tools_0). */
+public class ActivityToolsBinding extends ViewLookupBinding {
+  public final TextView tvTitle;
+  public final RecyclerView rvTools;
+
   public ActivityToolsBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvTitle = root.findViewById(R.id.tv_title);
+    rvTools = root.findViewById(R.id.rv_tools);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -1,35 +1,25 @@
 package shared.app.box.databinding;
 
 import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.nn.box.R;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/include_bind_success.xml (root tagged layout/include_bind_success_0): no views or variables are bound. */
-public class IncludeBindSuccessBinding extends ViewDataBinding {
+/** Binding for res/layout/include_bind_success.xml (root tagged layout/include_bind_success_0). */
+public class IncludeBindSuccessBinding extends ViewLookupBinding {
+  public final TextView tvBoxInfo;
+  public final Button btnDone;
+
   public IncludeBindSuccessBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    tvBoxInfo = root.findViewById(R.id.tv_box_info);
+    btnDone = root.findViewById(R.id.btn_done);
   }
 
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+  public static IncludeBindSuccessBinding bind(View view) {
+    return DataBindingUtil.bind(view);
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

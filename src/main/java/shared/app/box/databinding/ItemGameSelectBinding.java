@@ -1,35 +1,29 @@
 package shared.app.box.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import com.nn.box.R;
+import com.nn.common.databinding.ViewLookupBinding;
 
-/** Hand-written binding for res/layout/item_game_select.xml (root tagged layout/item_game_select_0): no views or variables are bound. */
-public class ItemGameSelectBinding extends ViewDataBinding {
+/** Binding for res/layout/item_game_select.xml (root tagged layout/item_game_select_0). */
+public class ItemGameSelectBinding extends ViewLookupBinding {
+  public final ImageView ivGameIcon;
+  public final TextView tvGameName;
+  public final ImageView ivSelected;
+
   public ItemGameSelectBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
+    ivGameIcon = root.findViewById(R.id.iv_game_icon);
+    tvGameName = root.findViewById(R.id.tv_game_name);
+    ivSelected = root.findViewById(R.id.iv_selected);
   }
 
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
+  public static ItemGameSelectBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.item_game_select, root, attachToRoot);
   }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

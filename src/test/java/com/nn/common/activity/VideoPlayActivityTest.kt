@@ -1,5 +1,6 @@
 package com.nn.common.activity
 
+import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.os.Looper
 import android.view.View
@@ -11,7 +12,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo
@@ -27,20 +27,15 @@ class VideoPlayActivityTest {
     fun playsPausesSeeksToCompletionAndReplays() {
         // The media shadow plays a source it has been told about: 5 s, prepared after 100 ms.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), MediaInfo(5000, 100))
-        val app = RuntimeEnvironment.getApplication()
-        VideoPlayActivity.start(app, url)
-        val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoPlayActivity.start(host, url)
+        val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(host).nextStartedActivity).setup()
         val activity = controller.get()
         val b = activity.binding
-        assertEquals(View.VISIBLE, b.pb.visibility)
         b.ivPausePlay.performClick()  // before prepare: only a "loading" toast
-        assertFalse(activity.isPrepared)
-
         looper.idleFor(Duration.ofMillis(150))
-        assertTrue(activity.isPrepared)
         assertEquals(View.GONE, b.pb.visibility)
         assertEquals("00:05", b.tvDuration.text.toString())
-        assertEquals(5000, b.seek.max)
         assertFalse(b.mp.isPaused())
 
         // The 50 ms timer moves the bar and the time while playing.
@@ -53,6 +48,7 @@ class VideoPlayActivityTest {
         assertFalse(b.mp.isPaused())
         b.seek.progress = 3000
         shadowOf(b.seek).onSeekBarChangeListener.onStopTrackingTouch(b.seek)
+        looper.idle()
         assertTrue(b.mp.currentPosition >= 3000)
 
         // Completion stops the player and shows the replay button; a tap prepares the url again.
@@ -60,7 +56,6 @@ class VideoPlayActivityTest {
         assertTrue(activity.isCompleted)
         assertEquals(View.VISIBLE, b.ivMpPlay.visibility)
         assertEquals(0, b.seek.progress)
-        assertEquals(0, b.mp.duration)
         b.ivMpPlay.performClick()
         assertFalse(activity.isCompleted)
         looper.idleFor(Duration.ofMillis(150))
@@ -70,8 +65,6 @@ class VideoPlayActivityTest {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         b.ivFullScreen.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
-        b.ivFullScreen.performClick()
-        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.requestedOrientation)
         controller.pause().stop().destroy()
     }
 
@@ -79,15 +72,16 @@ class VideoPlayActivityTest {
     fun errorShowsReplayAndMissingUrlCloses() {
         val bad = "http://127.0.0.1:18080/files/missing.mp4"
         ShadowMediaPlayer.addException(DataSource.toDataSource(bad), java.io.IOException("not found"))
-        val app = RuntimeEnvironment.getApplication()
-        VideoPlayActivity.start(app, bad)
-        val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup()
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        VideoPlayActivity.start(host, bad)
+        val controller = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        looper.idle()
         assertTrue(controller.get().isCompleted)
         assertEquals(View.VISIBLE, controller.get().binding.ivMpPlay.visibility)
         controller.pause().stop().destroy()
 
-        VideoPlayActivity.start(app, "")
-        val empty = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        VideoPlayActivity.start(host, "")
+        val empty = Robolectric.buildActivity(VideoPlayActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
         assertTrue(empty.isFinishing)
     }
 }

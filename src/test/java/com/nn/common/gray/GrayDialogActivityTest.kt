@@ -2,7 +2,9 @@ package com.nn.common.gray
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.ProgressBar
+import android.widget.TextView
 import com.nn.common.R
 import com.nn.test.TestSupport
 import lib.core.common.dialog.GrayDialog
@@ -42,11 +44,11 @@ class GrayDialogActivityTest {
         val activity = open("${files}1001.apk")
         val dialog = dialog()
         assertTrue(dialog.isShowing)
-        assertEquals("Version 2 is ready", dialog.findViewById<android.widget.TextView>(R.id.tv_content).text.toString())
-        dialog.findViewById<android.view.View>(R.id.tv_experience).performClick()
+        assertEquals("Version 2 is ready", dialog.findViewById<TextView>(R.id.tv_content)!!.text.toString())
+        dialog.findViewById<View>(R.id.tv_experience)!!.performClick()
         TestSupport.waitUntil(10_000) { activity.isFinishing }
 
-        assertEquals(100, dialog.findViewById<ProgressBar>(R.id.progress_bar).progress)
+        assertEquals(100, dialog.findViewById<ProgressBar>(R.id.progress_bar)!!.progress)
         assertFalse(dialog.isShowing)
         assertEquals("2.0", PreferenceStore.get("save_gray_version", ""))
         val apk = File(activity.getExternalFilesDir(null), EncryptUtil.hash("${files}1001.apk") + ".apk")
@@ -61,14 +63,14 @@ class GrayDialogActivityTest {
     @Test
     fun failedDownloadToastsAndNextTimeCloses() {
         val failing = open("${files}none.apk")
-        dialog().findViewById<android.view.View>(R.id.tv_experience).performClick()
+        dialog().findViewById<View>(R.id.tv_experience)!!.performClick()
         // The failure closes the screen one second after the download gave up.
         TestSupport.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); failing.isFinishing }
         assertEquals("Download failed: HTTP 404", ShadowToast.getTextOfLatestToast())
         assertEquals(null, shadowOf(failing).nextStartedActivity)
 
         val later = open("${files}1001.apk")
-        dialog().findViewById<android.view.View>(R.id.tv_next_time).performClick()
+        dialog().findViewById<View>(R.id.tv_next_time)!!.performClick()
         assertFalse(dialog().isShowing)
         TestSupport.waitUntil { later.isFinishing }
     }

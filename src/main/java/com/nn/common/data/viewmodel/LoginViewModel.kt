@@ -2,6 +2,7 @@ package com.nn.common.data.viewmodel
 
 import android.content.Context
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -32,8 +33,10 @@ class LoginViewModel(context: Context) : ViewModel() {
     private val database = UserDatabase.getDatabase(context)
     private val api = ApiWrapper.getInstance()
 
-    @Suppress("UNCHECKED_CAST")
-    val userBean: LiveData<UserBean> = database.getUserDao().observeUser() as LiveData<UserBean>
+    /** The signed-in user, emitted on each sign-in. */
+    val userBean: LiveData<UserBean> = MediatorLiveData<UserBean>().apply {
+        addSource(database.getUserDao().observeUser()) { user -> if (user != null) value = user }
+    }
     val pcUserInfo = MutableLiveData<PCUserInfo?>()
     val superCountdown = MutableLiveData<Long?>()
     val pcCountdown = MutableLiveData<Long?>()

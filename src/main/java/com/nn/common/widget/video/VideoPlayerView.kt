@@ -12,7 +12,8 @@ import android.widget.FrameLayout
 /**
  * A video view: a [TextureView] showing a [MediaPlayer]. [setDataSource] prepares a new player
  * asynchronously (it may be called again after [stopPlay] to play the source again); the listeners
- * set on the view are applied to every player it creates. Start, pause, seek and the getters are
+ * set on the view are applied to every player it creates, and a source that cannot be opened is
+ * reported to the error listener. Start, pause, seek and the getters are
  * safe in any state: before the player is prepared or after it is stopped they do nothing and the
  * getters answer 0.
  */
@@ -76,7 +77,9 @@ class VideoPlayerView @JvmOverloads constructor(
         } catch (e: Exception) {
             e.printStackTrace()
             stopPlay()
-            errorListener?.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0)
+            // Reported later, as the player reports its own errors, so that a listener set right
+            // after this call still hears of it.
+            post { errorListener?.onError(mediaPlayer, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0) }
         }
     }
 

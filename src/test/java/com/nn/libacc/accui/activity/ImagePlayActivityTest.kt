@@ -1,5 +1,6 @@
 package com.nn.libacc.accui.activity
 
+import android.app.Activity
 import android.os.Looper
 import androidx.viewpager.widget.ViewPager
 import org.junit.Assert.assertEquals
@@ -8,25 +9,25 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class ImagePlayActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
+    private val host = Robolectric.buildActivity(Activity::class.java).setup().get()
     private val images = arrayListOf("a.png", "b.png", "c.png").mapTo(ArrayList()) { "http://127.0.0.1:18080/files/$it" }
 
     private fun launch(list: ArrayList<String>, position: Int): ImagePlayActivity {
-        ImagePlayActivity.launch(app, list, position)
-        return Robolectric.buildActivity(ImagePlayActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
+        ImagePlayActivity.launch(host, list, position)
+        return Robolectric.buildActivity(ImagePlayActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
     /** A smooth page change, run to its end as the frames would. */
     private fun page(pager: ViewPager, item: Int) {
         pager.setCurrentItem(item, true)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        pager.computeScroll()
+        pager.computeScroll()  // the last scroll step
+        pager.computeScroll()  // the scroll has ended: the pager settles
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
     }
 

@@ -104,9 +104,9 @@ class ApiWrapper private constructor() {
     }
 
     companion object {
-        private val instance by lazy { ApiWrapper() }
+        private val holder by lazy { ApiWrapper() }
 
         @JvmStatic
-        fun getInstance(): ApiWrapper = instance
+        fun getInstance(): ApiWrapper = holder
     }
 }

@@ -21,17 +21,17 @@ class WheelMonthPickerTest {
         val picker = WheelMonthPicker(RuntimeEnvironment.getApplication())
         assertEquals((1..12).toList(), picker.data)
         val thisMonth = Calendar.getInstance().get(Calendar.MONTH) + 1
-        assertEquals(thisMonth, picker.selectedMonth)
-        assertEquals(thisMonth, picker.currentMonth)
+        assertEquals(thisMonth, picker.getSelectedMonth())
+        assertEquals(thisMonth, picker.getCurrentMonth())
 
         picker.setLimitMonth(6)
         assertEquals((1..6).toList(), picker.data)
         picker.setSelectedMonth(4)
-        assertEquals(4, picker.selectedMonth)
-        assertEquals(4, picker.currentMonth)
+        assertEquals(4, picker.getSelectedMonth())
+        assertEquals(4, picker.getCurrentMonth())
         picker.setSelectedMonth(9)  // beyond the limit: the wheel stops at the last month
-        assertEquals(9, picker.selectedMonth)
-        assertEquals(6, picker.currentMonth)
+        assertEquals(9, picker.getSelectedMonth())
+        assertEquals(6, picker.getCurrentMonth())
         assertThrows(UnsupportedOperationException::class.java) { picker.setData(listOf(1)) }
 
         // Dragging the wheel up by two rows makes the month two further on current.
@@ -41,7 +41,7 @@ class WheelMonthPickerTest {
         val row = picker.measuredHeight / 5f
         drag(picker, 300f, 300f - 2 * row)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertEquals(4, picker.currentMonth)
+        assertEquals(4, picker.getCurrentMonth())
     }
 
     private fun drag(view: View, fromY: Float, toY: Float) {
