@@ -1,6 +1,7 @@
 package com.nn.test
 
 import android.os.Looper
+import androidx.core.content.FileProvider
 import androidx.room.RoomDatabase
 import com.nn.common.db.dao.AppDatabase
 import com.nn.common.db.dao.TrackDatabase
@@ -29,6 +30,7 @@ object TestSupport {
             field.set(null, null)
         }
         EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
     /** Signs the demo account in, as the app's sign-in entries do. */

@@ -1,6 +1,7 @@
-// Stand-in for the social share library's WeChat callback screen
-// (com.umeng.socialize.weixin.view.WXCallbackActivity, not served): it hands the intent WeChat
-// started it with to the real WeChat SDK, which calls onReq/onResp back on this screen.
+// Stand-in for the social share library's chat-app callback screen
+// (com.umeng.socialize.weixin.view.WXCallbackActivity, not served): it hands the intent the chat
+// app started it with to the chat app's real SDK (IWXAPI.handleIntent), which calls onReq/onResp
+// back on this screen.
 package com.umeng.socialize.weixin.view;
 
 import android.app.Activity;
@@ -31,12 +32,12 @@ public class WXCallbackActivity extends Activity implements IWXAPIEventHandler {
         api.handleIntent(intent, this);
     }
 
-    /** A request from WeChat; the share flow answers none. */
+    /** A request from the chat app; the share flow answers none. */
     @Override
     public void onReq(BaseReq req) {
     }
 
-    /** A response from WeChat; subclasses act on it. */
+    /** A response from the chat app; subclasses act on it. */
     @Override
     public void onResp(BaseResp resp) {
     }

@@ -292,15 +292,17 @@ class DownloadManager private constructor() {
     }
 
     private fun notifyObservers(info: DownloadInfo) {
+        // The state is read now: the shared record may have moved on when the delivery runs.
+        val state = info.state
         observers.filter { it.bean.game.gameBaseId == info.gameBaseId }.forEach { observer ->
-            observer.owner.lifecycleScope.launch(Dispatchers.Main) { deliver(observer, info) }
+            observer.owner.lifecycleScope.launch(Dispatchers.Main) { deliver(observer, info, state) }
         }
     }
 
-    private suspend fun deliver(observer: Observer, info: DownloadInfo) {
-        val justCompleted = info.state == DownloadStatus.COMPLETED &&
+    private suspend fun deliver(observer: Observer, info: DownloadInfo, state: DownloadStatus = info.state) {
+        val justCompleted = state == DownloadStatus.COMPLETED &&
             observer.lastState != null && observer.lastState != DownloadStatus.COMPLETED
-        observer.lastState = info.state
+        observer.lastState = state
         observer.bean.game.state = info
         observer.bean.state = info
         observer.onChange?.invoke(observer.bean, justCompleted, info)

@@ -7,13 +7,13 @@ import com.nn.common.utils.LogUtils
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram
 
-/** The app's side of the share SDK: what happens with the results WeChat returns. */
+/** The app's side of the share SDK: what happens with the results the chat app returns. */
 class ShareSdkHelper private constructor(context: Context) {
     private val appContext = context.applicationContext
 
     val wxHandler = WxHandler()
 
-    /** Handles WeChat's responses to the app's requests (on the main thread). */
+    /** Handles the chat app's responses to the app's requests (on the main thread). */
     inner class WxHandler {
         /**
          * A mini-program launch result from [activity]: logged, and the message the mini-program

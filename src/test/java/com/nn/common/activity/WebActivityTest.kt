@@ -118,8 +118,8 @@ class WebActivityTest {
         link(activity, "nnapp://share?url=http%3A%2F%2Fa.b%2Fc&title=T&content=C")
         val send = shadowOf(activity).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("C\nhttp://a.b/c", send.getStringExtra(Intent.EXTRA_TEXT))
-        link(activity, "alipays://platformapi/startapp?appId=1")
-        assertEquals(Uri.parse("alipays://platformapi/startapp?appId=1"), shadowOf(app).nextStartedActivity.data)
+        link(activity, "alipay://pay?id=1")
+        assertEquals(Uri.parse("alipay://pay?id=1"), shadowOf(app).nextStartedActivity.data)
         link(activity, "${pages}next.html")
         assertEquals("${pages}next.html", web(activity).lastLoadedUrl)
 

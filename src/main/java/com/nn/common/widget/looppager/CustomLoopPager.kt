@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.nn.common.widget.pager.LoopPagerItem
 
 /**
- * A pager of images (loaded with Glide). With [isCircleLoop] and more than one item, paging on
+ * A pager of images (loaded by the image library). With [isCircleLoop] and more than one item, paging on
  * from the last image shows the first again and the other way round: the pager holds a copy of the
  * last item before the first and of the first after the last, and jumps to the real page once a
  * copy settles. Listeners and [setCurrentItem] always use the data index (0 until the item count).
