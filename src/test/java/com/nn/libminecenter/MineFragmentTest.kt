@@ -18,7 +18,6 @@ import com.nn.common.bean.other.PCResponse
 import com.nn.common.bean.other.PcUserSetting
 import com.nn.common.bean.other.TabType
 import com.nn.common.config.AppConfig
-import com.nn.common.db.dao.UserDatabase
 import com.nn.common.db.table.PCUserInfo
 import com.nn.libminecenter.activity.MemberCenterActivity
 import com.nn.libminecenter.activity.MemberUpdateActivity
@@ -26,8 +25,6 @@ import com.nn.libminecenter.activity.ProfileActivity
 import com.nn.libminecenter.fragment.MineFragment
 import com.nn.test.TestSupport
 import com.nn.test.TestSupport.waitUntil
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import lib.core.common.net.api.client.ApiWrapper
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -38,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -85,8 +81,6 @@ class MineFragmentTest {
 
     @Test
     fun signInFromTheTabThenTheCdKeyTimeCountsDown() {
-        // Signed out: no user row left by an earlier test in this JVM.
-        runBlocking(Dispatchers.IO) { UserDatabase.getDatabase(RuntimeEnvironment.getApplication()).getUserDao().deleteAll() }
         openMineTab()
         val b = mine.binding
         assertEquals(activity.getString(R.string.mine_sign_in), b.tvUserName.text.toString())
