@@ -1,7 +1,10 @@
 package com.nn.accelerator.box
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.net.Uri
+import android.os.Looper
 import androidx.core.view.GravityCompat
 import com.nn.accelerator.box.activity.MainActivity
 import com.nn.box.fragment.BoxFragment
@@ -19,6 +22,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -52,7 +57,14 @@ class MainActivityTest {
         val activity = controller.get()
         assertEquals(MineFragment::class, activity.visibleTab())
         (activity.supportFragmentManager.fragments.single { it is MineFragment } as MineFragment).binding.ivMenu.performClick()
-        TestSupport.waitUntil { activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START) }
+        // Robolectric draws no frames by itself, and the drawer slides in frame by frame.
+        val decor = activity.window.decorView
+        val frame = Canvas(Bitmap.createBitmap(decor.width, decor.height, Bitmap.Config.ARGB_8888))
+        repeat(40) {
+            decor.draw(frame)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+        assertTrue(activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START))
         assertTrue(activity.binding.menuSlide.tvMenuTitle.text.isNotEmpty())
         controller.destroy()
     }
