@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.nn.common.databinding.CommonLayoutEmptyBinding;
 import com.nn.common.databinding.CommonLayoutLoadingBinding;
@@ -17,7 +17,7 @@ import com.nn.message.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /** Hand-written binding for res/layout/message_fragment.xml (root tagged layout/message_fragment_0). */
-public class MessageFragmentBinding extends ViewDataBinding {
+public class MessageFragmentBinding extends ViewLookupBinding {
   public final ImageView ivMenu;
   public final ImageView ivSearch;
   public final ImageView ivDownloadStatic;
@@ -32,7 +32,7 @@ public class MessageFragmentBinding extends ViewDataBinding {
   public final Button btnLogin;
 
   public MessageFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     ivMenu = root.findViewById(R.id.iv_menu);
     ivSearch = root.findViewById(R.id.iv_search);
     ivDownloadStatic = root.findViewById(R.id.iv_download_static);
@@ -45,32 +45,9 @@ public class MessageFragmentBinding extends ViewDataBinding {
     layoutEmpty = CommonLayoutEmptyBinding.bind(root.findViewById(R.id.layout_empty));
     layoutLogin = root.findViewById(R.id.layout_login);
     btnLogin = root.findViewById(R.id.btn_login);
-    root.setTag(null);
-    setRootTag(root);
   }
 
   public static MessageFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.message_fragment, root, attachToRoot);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -5,11 +5,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import com.nn.libminecenter.R;
 
 /** Hand-written binding for res/layout/mine_activity_indulge.xml (root tagged layout/mine_activity_indulge_0). */
-public class MineActivityIndulgeBinding extends ViewDataBinding {
+public class MineActivityIndulgeBinding extends ViewLookupBinding {
   public final TextView tvBack;
   public final LinearLayout cvInput;
   public final EditText etName;
@@ -22,7 +22,7 @@ public class MineActivityIndulgeBinding extends ViewDataBinding {
   public final MineHasIndulgeAdultBinding includeHasIndulgeAdult;
 
   public MineActivityIndulgeBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     tvBack = root.findViewById(R.id.tv_back);
     cvInput = root.findViewById(R.id.cv_input);
     etName = root.findViewById(R.id.et_name);
@@ -33,28 +33,5 @@ public class MineActivityIndulgeBinding extends ViewDataBinding {
     cvSuccess = root.findViewById(R.id.cv_success);
     includeHasIndulgeTeenager = MineHasIndulgeTeenagerBinding.bind(root.findViewById(R.id.include_has_indulge_teenager));
     includeHasIndulgeAdult = MineHasIndulgeAdultBinding.bind(root.findViewById(R.id.include_has_indulge_adult));
-    root.setTag(null);
-    setRootTag(root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.nn.common.data.viewmodel.LoginViewModel;
 import com.nn.common.db.table.PCUserInfo;
@@ -22,7 +22,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
  * Variables vm, userInfo and user; executeBindings applies what the layout's expressions did:
  * the user's name or a sign-in prompt, the signed-in/signed-out views and the membership text.
  */
-public class MineFragmentBinding extends ViewDataBinding {
+public class MineFragmentBinding extends ViewLookupBinding {
   private static final long DIRTY_USER = 1L;
   private static final long DIRTY_USER_INFO = 1L << 1;
 
@@ -61,7 +61,7 @@ public class MineFragmentBinding extends ViewDataBinding {
   private long mDirtyFlags;
 
   public MineFragmentBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     ivMenu = root.findViewById(R.id.iv_menu);
     srlRefresh = root.findViewById(R.id.srl_refresh);
     ivUserIcon = root.findViewById(R.id.iv_user_icon);
@@ -90,8 +90,6 @@ public class MineFragmentBinding extends ViewDataBinding {
     tvTimeSuperMinValue = root.findViewById(R.id.tv_time_super_min_value);
     tvTimeSuperSecValue = root.findViewById(R.id.tv_time_super_sec_value);
     rcvInterests = root.findViewById(R.id.rcv_interests);
-    root.setTag(null);
-    setRootTag(root);
     invalidateAll();
   }
 
@@ -161,16 +159,6 @@ public class MineFragmentBinding extends ViewDataBinding {
         tvVipInfo.setText(R.string.mine_member_center);
       }
     }
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
   }
 
   @Override

@@ -5,11 +5,11 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import com.nn.box.R;
 
 /** Hand-written binding for res/layout/activity_nbox_wifi_settings.xml (root tagged layout/activity_nbox_wifi_settings_0). */
-public class ActivityNboxWifiSettingsBinding extends ViewDataBinding {
+public class ActivityNboxWifiSettingsBinding extends ViewLookupBinding {
   public final TextView tvAlter;
   public final EditText etSsidInput;
   public final EditText etPwdInput;
@@ -20,7 +20,7 @@ public class ActivityNboxWifiSettingsBinding extends ViewDataBinding {
   public final TextView tvPwdTip;
 
   public ActivityNboxWifiSettingsBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     tvAlter = root.findViewById(R.id.tv_alter);
     etSsidInput = root.findViewById(R.id.et_ssid_input);
     etPwdInput = root.findViewById(R.id.et_pwd_input);
@@ -29,28 +29,5 @@ public class ActivityNboxWifiSettingsBinding extends ViewDataBinding {
     layoutInfo = root.findViewById(R.id.layout_info);
     layoutAlter = root.findViewById(R.id.layout_alter);
     tvPwdTip = root.findViewById(R.id.tv_pwd_tip);
-    root.setTag(null);
-    setRootTag(root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

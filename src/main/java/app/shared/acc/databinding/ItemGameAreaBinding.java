@@ -2,34 +2,11 @@ package app.shared.acc.databinding;
 
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 
 /** Hand-written binding for res/layout/item_game_area.xml and res/layout/acc_item_game_area.xml (roots tagged layout/<name>_0): no views or variables are bound. */
-public class ItemGameAreaBinding extends ViewDataBinding {
+public class ItemGameAreaBinding extends ViewLookupBinding {
   public ItemGameAreaBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
-    root.setTag(null);
-    setRootTag(root);
+    super(bindingComponent, root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

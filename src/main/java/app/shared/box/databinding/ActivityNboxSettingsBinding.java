@@ -4,11 +4,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import com.nn.box.R;
 
 /** Hand-written binding for res/layout/activity_nbox_settings.xml (root tagged layout/activity_nbox_settings_0). */
-public class ActivityNboxSettingsBinding extends ViewDataBinding {
+public class ActivityNboxSettingsBinding extends ViewLookupBinding {
   public final TextView tvTitle;
   public final LinearLayout layoutWifiSetting;
   public final LinearLayout layoutNetSetting;
@@ -21,7 +21,7 @@ public class ActivityNboxSettingsBinding extends ViewDataBinding {
   public final TextView tvMacValue;
 
   public ActivityNboxSettingsBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     tvTitle = root.findViewById(R.id.tv_title);
     layoutWifiSetting = root.findViewById(R.id.layout_wifi_setting);
     layoutNetSetting = root.findViewById(R.id.layout_net_setting);
@@ -32,28 +32,5 @@ public class ActivityNboxSettingsBinding extends ViewDataBinding {
     tvWifiSettingValue = root.findViewById(R.id.tv_wifi_setting_value);
     tvRomVersionValue = root.findViewById(R.id.tv_rom_version_value);
     tvMacValue = root.findViewById(R.id.tv_mac_value);
-    root.setTag(null);
-    setRootTag(root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.nn.box.R;
 import shared.app.box.databinding.IncludeNoDeviceBinding;
 
 /** Hand-written binding for res/layout/activity_host_device_manager.xml (root tagged layout/activity_host_device_manager_0). */
-public class ActivityHostDeviceManagerBinding extends ViewDataBinding {
+public class ActivityHostDeviceManagerBinding extends ViewLookupBinding {
   public final TextView tvTitle;
   public final TextView tvEditConfirm;
   public final TextView tvSelectAll;
@@ -22,7 +22,7 @@ public class ActivityHostDeviceManagerBinding extends ViewDataBinding {
   public final IncludeNoDeviceBinding includeNoDevice;
 
   public ActivityHostDeviceManagerBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     tvTitle = root.findViewById(R.id.tv_title);
     tvEditConfirm = root.findViewById(R.id.tv_edit_confirm);
     tvSelectAll = root.findViewById(R.id.tv_select_all);
@@ -32,28 +32,5 @@ public class ActivityHostDeviceManagerBinding extends ViewDataBinding {
     llHostDevice = root.findViewById(R.id.ll_host_device);
     clDelBox = root.findViewById(R.id.cl_del_box);
     includeNoDevice = IncludeNoDeviceBinding.bind(root.findViewById(R.id.include_no_device));
-    root.setTag(null);
-    setRootTag(root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import com.nn.box.R;
 import com.youth.banner.Banner;
 import shared.app.box.databinding.IncludeAddDeviceBinding;
@@ -17,7 +17,7 @@ import shared.app.box.databinding.IncludeNoDeviceBinding;
 
 /** Hand-written binding for res/layout/fragment_box.xml (root tagged layout/fragment_box_0). */
 @SuppressWarnings("rawtypes")
-public class FragmentBoxBinding extends ViewDataBinding {
+public class FragmentBoxBinding extends ViewLookupBinding {
   public final IncludeAddDeviceBinding layoutAddDevice;
   public final IncludeDeviceListBinding layoutDeviceList;
   public final IncludeNetworkNotConnectBinding layoutNetworkNotConnect;
@@ -34,7 +34,7 @@ public class FragmentBoxBinding extends ViewDataBinding {
   public final ImageView ivMenu;
 
   public FragmentBoxBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     layoutAddDevice = IncludeAddDeviceBinding.bind(root.findViewById(R.id.layout_add_device));
     layoutDeviceList = IncludeDeviceListBinding.bind(root.findViewById(R.id.layout_device_list));
     layoutNetworkNotConnect = IncludeNetworkNotConnectBinding.bind(root.findViewById(R.id.layout_network_not_connect));
@@ -49,32 +49,9 @@ public class FragmentBoxBinding extends ViewDataBinding {
     ivToolBox = root.findViewById(R.id.iv_tool_box);
     tvToolBox = root.findViewById(R.id.tv_tool_box);
     ivMenu = root.findViewById(R.id.iv_menu);
-    root.setTag(null);
-    setRootTag(root);
   }
 
   public static FragmentBoxBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
     return DataBindingUtil.inflate(inflater, R.layout.fragment_box, root, attachToRoot);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

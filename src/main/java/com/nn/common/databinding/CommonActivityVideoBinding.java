@@ -7,12 +7,11 @@ import android.widget.ProgressBar;
 import android.widget.SeekBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.nn.common.R;
 import com.nn.common.widget.video.VideoPlayerView;
 
 /** Hand-written binding for res/layout/common_activity_video.xml (root tagged layout/common_activity_video_0). */
-public class CommonActivityVideoBinding extends ViewDataBinding {
+public class CommonActivityVideoBinding extends ViewLookupBinding {
   public final FrameLayout layoutPlayer;
   public final VideoPlayerView mp;
   public final ImageView ivMpPlay;
@@ -25,7 +24,7 @@ public class CommonActivityVideoBinding extends ViewDataBinding {
   public final ImageView ivFullScreen;
 
   public CommonActivityVideoBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     layoutPlayer = root.findViewById(R.id.layout_player);
     mp = root.findViewById(R.id.mp);
     ivMpPlay = root.findViewById(R.id.iv_mp_play);
@@ -36,28 +35,5 @@ public class CommonActivityVideoBinding extends ViewDataBinding {
     tvCurrent = root.findViewById(R.id.tv_current);
     tvDuration = root.findViewById(R.id.tv_duration);
     ivFullScreen = root.findViewById(R.id.iv_full_screen);
-    root.setTag(null);
-    setRootTag(root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -8,11 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
 import com.nn.common.R;
 
 /** Hand-written binding for res/layout/common_activity_web.xml (root tagged layout/common_activity_web_0). */
-public class CommonActivityWebBinding extends ViewDataBinding {
+public class CommonActivityWebBinding extends ViewLookupBinding {
   public final TextView tvTitle;
   public final Toolbar toolbar;
   public final ImageView vClose;
@@ -23,7 +22,7 @@ public class CommonActivityWebBinding extends ViewDataBinding {
   public final ProgressBar progressBar;
 
   public CommonActivityWebBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     tvTitle = root.findViewById(R.id.tv_title);
     toolbar = root.findViewById(R.id.toolbar);
     vClose = root.findViewById(R.id.v_close);
@@ -32,28 +31,5 @@ public class CommonActivityWebBinding extends ViewDataBinding {
     ivRedRound = root.findViewById(R.id.iv_red_round);
     webView = root.findViewById(R.id.web_view);
     progressBar = root.findViewById(R.id.progress_bar);
-    root.setTag(null);
-    setRootTag(root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.nn.box.R;
 
 /** Hand-written binding for res/layout/include_add_device.xml (root tagged layout/include_add_device_0). */
-public class IncludeAddDeviceBinding extends ViewDataBinding {
+public class IncludeAddDeviceBinding extends ViewLookupBinding {
   public final TextView tvGotoBuy;
   public final TextView tvNoBox;
   public final RecyclerView recyclerView;
@@ -18,38 +18,15 @@ public class IncludeAddDeviceBinding extends ViewDataBinding {
   public final LinearLayout cslKnowAccBox;
 
   public IncludeAddDeviceBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     tvGotoBuy = root.findViewById(R.id.tv_goto_buy);
     tvNoBox = root.findViewById(R.id.tv_no_box);
     recyclerView = root.findViewById(R.id.recycler_view);
     llNnBox = root.findViewById(R.id.ll_nn_box);
     cslKnowAccBox = root.findViewById(R.id.csl_know_acc_box);
-    root.setTag(null);
-    setRootTag(root);
   }
 
   public static IncludeAddDeviceBinding bind(View view) {
     return DataBindingUtil.bind(view);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

@@ -6,14 +6,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import com.nn.box.R;
 import com.nn.common.databinding.CommonLayoutEmptyBinding;
 import com.nn.common.databinding.CommonLayoutLoadingBinding;
 
 /** Hand-written binding for res/layout/include_device_list.xml (root tagged layout/include_device_list_0). */
-public class IncludeDeviceListBinding extends ViewDataBinding {
+public class IncludeDeviceListBinding extends ViewLookupBinding {
   public final RecyclerView recyclerView;
   public final CommonLayoutLoadingBinding llLoading;
   public final CommonLayoutEmptyBinding llError;
@@ -23,7 +23,7 @@ public class IncludeDeviceListBinding extends ViewDataBinding {
   public final RelativeLayout rlNetworkUnavailable;
 
   public IncludeDeviceListBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     recyclerView = root.findViewById(R.id.recycler_view);
     llLoading = CommonLayoutLoadingBinding.bind(root.findViewById(R.id.ll_loading));
     llError = CommonLayoutEmptyBinding.bind(root.findViewById(R.id.ll_error));
@@ -31,32 +31,9 @@ public class IncludeDeviceListBinding extends ViewDataBinding {
     ivArrowGo = root.findViewById(R.id.iv_arrow_go);
     tvErrorTip = root.findViewById(R.id.tv_error_tip);
     rlNetworkUnavailable = root.findViewById(R.id.rl_network_unavailable);
-    root.setTag(null);
-    setRootTag(root);
   }
 
   public static IncludeDeviceListBinding bind(View view) {
     return DataBindingUtil.bind(view);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }

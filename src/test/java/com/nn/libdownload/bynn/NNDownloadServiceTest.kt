@@ -139,12 +139,13 @@ class NNDownloadServiceTest {
     @Test
     fun gameWithoutUrlIsToastedAndLogged() {
         send("START_DOWNLOAD", "1006")
-        TestSupport.waitUntil(10000) {
-            runBlocking(Dispatchers.IO) { db.logInfoDao().getAll() }.any { it.gameBaseId == "1006" }
-        }
+        // The download log is read straight from its table (the app only writes it).
+        fun loggedName() = db.openHelper.readableDatabase
+            .query("SELECT gameName FROM log_info WHERE gameBaseId = ?", arrayOf("1006"))
+            .use { if (it.moveToLast()) it.getString(0) else null }
+        TestSupport.waitUntil(10000) { loggedName() != null }
         assertEquals(app.getString(R.string.dl_game_url_not_found), ShadowToast.getTextOfLatestToast())
-        val log = runBlocking(Dispatchers.IO) { db.logInfoDao().getAll() }.last { it.gameBaseId == "1006" }
-        assertEquals("Shadow Arena", log.gameName)
+        assertEquals("Shadow Arena", loggedName())
         assertNull(record("1006"))
         assertNull(nm.getNotification(1006))
     }

@@ -2,7 +2,6 @@ package app.core.common.db.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.Query
 import com.nn.common.db.table.LogInfo
 
 /** Business log entries (table `log_info`). Blocking: call off the main thread. */
@@ -10,8 +9,4 @@ import com.nn.common.db.table.LogInfo
 interface LogInfoDao {
     @Insert
     fun insert(e: LogInfo)
-
-    /** Every entry, oldest first. */
-    @Query("SELECT * FROM log_info ORDER BY id")
-    fun getAll(): List<LogInfo>
 }

@@ -3,18 +3,11 @@ package app.core.data.db.dao
 import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
-import androidx.room.Query
 import com.nn.common.db.table.PCUserInfo
 
 /** The user's PC account (table `pc_user`). Blocking: call off the main thread. */
 @Dao
 interface PcUserDao {
-    @Query("SELECT * FROM pc_user LIMIT 1")
-    fun get(): PCUserInfo?
-
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(e: PCUserInfo)
-
-    @Query("DELETE FROM pc_user")
-    fun deleteAll()
 }

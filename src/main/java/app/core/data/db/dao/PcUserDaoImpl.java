@@ -1,12 +1,7 @@
 package app.core.data.db.dao;
 
-import android.database.Cursor;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
-import androidx.room.util.CursorUtil;
-import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import com.nn.common.db.table.PCUserInfo;
 import java.util.Collections;
@@ -22,8 +17,6 @@ public final class PcUserDaoImpl implements PcUserDao {
 
   private final EntityInsertionAdapter<PCUserInfo> __insertionAdapterOfPCUserInfo;
 
-  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
-
   public PcUserDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfPCUserInfo = new EntityInsertionAdapter<PCUserInfo>(__db) {
@@ -37,33 +30,6 @@ public final class PcUserDaoImpl implements PcUserDao {
         __bindPCUserInfo(stmt, value);
       }
     };
-    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
-      @Override
-      public String createQuery() {
-        return "DELETE FROM pc_user";
-      }
-    };
-  }
-
-  @Override
-  public PCUserInfo get() {
-    final String _sql = "SELECT * FROM pc_user LIMIT 1";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    __db.assertNotSuspendingTransaction();
-    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
-    try {
-      final int[] _cursorIndices = __columnIndicesOfPCUserInfo(_cursor);
-      final PCUserInfo _result;
-      if (_cursor.moveToFirst()) {
-        _result = __entityOfPCUserInfo(_cursor, _cursorIndices);
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.release();
-    }
   }
 
   @Override
@@ -75,20 +41,6 @@ public final class PcUserDaoImpl implements PcUserDao {
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
-    }
-  }
-
-  @Override
-  public void deleteAll() {
-    __db.assertNotSuspendingTransaction();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
-    __db.beginTransaction();
-    try {
-      _stmt.executeUpdateDelete();
-      __db.setTransactionSuccessful();
-    } finally {
-      __db.endTransaction();
-      __preparedStmtOfDeleteAll.release(_stmt);
     }
   }
 
@@ -306,109 +258,6 @@ public final class PcUserDaoImpl implements PcUserDao {
     } else {
       stmt.bindString(46, value.getSuper_time());
     }
-  }
-
-  /** Indices of the table's columns in {@code cursor}, in table order. */
-  private static int[] __columnIndicesOfPCUserInfo(Cursor cursor) {
-    return new int[] {
-        CursorUtil.getColumnIndexOrThrow(cursor, "appUserId"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "hasCDKeyTime"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "cdKeyTime"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "hasSuperTime"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "superTime"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "address"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "avatar"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "avatar_new"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "billing_type"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "birthday"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "country_code"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "email"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "experience_expiry_time"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "experience_time"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "expired_experience_time"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "expiry_time"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "expiry_time_samp"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "first_invoice_discount"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "is_pay_user"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "is_set_admin_pass"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "is_switch_package"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "lang"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "last_login_ip"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "last_login_time"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "last_pause_time"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "master_account"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "mobile"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "mobile_contact_number"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "mobile_contact_title"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "mobile_contact_type"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "nickname"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "nn_number"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "package_id"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "package_level"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "package_title"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "pause_status"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "pause_status_id"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "public_ip"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "region_code"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "sex"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "stoped_remaining"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "user_name"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "user_signature"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "vip_level"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "wall_log_switch"),
-        CursorUtil.getColumnIndexOrThrow(cursor, "super_time")
-    };
-  }
-
-  private PCUserInfo __entityOfPCUserInfo(Cursor cursor, int[] index) {
-    final PCUserInfo _item = new PCUserInfo();
-    _item.setAppUserId(cursor.getLong(index[0]));
-    _item.setHasCDKeyTime(cursor.getInt(index[1]) != 0);
-    _item.setCdKeyTime(cursor.getLong(index[2]));
-    _item.setHasSuperTime(cursor.getInt(index[3]) != 0);
-    _item.setSuperTime(cursor.getLong(index[4]));
-    _item.setAddress(cursor.isNull(index[5]) ? null : cursor.getString(index[5]));
-    _item.setAvatar(cursor.isNull(index[6]) ? null : cursor.getString(index[6]));
-    _item.setAvatar_new(cursor.isNull(index[7]) ? null : cursor.getString(index[7]));
-    _item.setBilling_type(cursor.isNull(index[8]) ? null : cursor.getInt(index[8]));
-    _item.setBirthday(cursor.isNull(index[9]) ? null : cursor.getString(index[9]));
-    _item.setCountry_code(cursor.isNull(index[10]) ? null : cursor.getInt(index[10]));
-    _item.setEmail(cursor.isNull(index[11]) ? null : cursor.getString(index[11]));
-    _item.setExperience_expiry_time(cursor.isNull(index[12]) ? null : cursor.getString(index[12]));
-    _item.setExperience_time(cursor.isNull(index[13]) ? null : cursor.getLong(index[13]));
-    _item.setExpired_experience_time(cursor.isNull(index[14]) ? null : cursor.getString(index[14]));
-    _item.setExpiry_time(cursor.isNull(index[15]) ? null : cursor.getString(index[15]));
-    _item.setExpiry_time_samp(cursor.isNull(index[16]) ? null : cursor.getLong(index[16]));
-    _item.setFirst_invoice_discount(cursor.isNull(index[17]) ? null : cursor.getInt(index[17]));
-    _item.set_pay_user(cursor.isNull(index[18]) ? null : cursor.getInt(index[18]));
-    _item.set_set_admin_pass(cursor.isNull(index[19]) ? null : cursor.getInt(index[19]));
-    _item.set_switch_package(cursor.isNull(index[20]) ? null : cursor.getInt(index[20]));
-    _item.setLang(cursor.isNull(index[21]) ? null : cursor.getString(index[21]));
-    _item.setLast_login_ip(cursor.isNull(index[22]) ? null : cursor.getString(index[22]));
-    _item.setLast_login_time(cursor.isNull(index[23]) ? null : cursor.getString(index[23]));
-    _item.setLast_pause_time(cursor.isNull(index[24]) ? null : cursor.getString(index[24]));
-    _item.setMaster_account(cursor.isNull(index[25]) ? null : cursor.getInt(index[25]));
-    _item.setMobile(cursor.isNull(index[26]) ? null : cursor.getString(index[26]));
-    _item.setMobile_contact_number(cursor.isNull(index[27]) ? null : cursor.getString(index[27]));
-    _item.setMobile_contact_title(cursor.isNull(index[28]) ? null : cursor.getString(index[28]));
-    _item.setMobile_contact_type(cursor.isNull(index[29]) ? null : cursor.getInt(index[29]));
-    _item.setNickname(cursor.isNull(index[30]) ? null : cursor.getString(index[30]));
-    _item.setNn_number(cursor.isNull(index[31]) ? null : cursor.getLong(index[31]));
-    _item.setPackage_id(cursor.isNull(index[32]) ? null : cursor.getInt(index[32]));
-    _item.setPackage_level(cursor.isNull(index[33]) ? null : cursor.getInt(index[33]));
-    _item.setPackage_title(cursor.isNull(index[34]) ? null : cursor.getString(index[34]));
-    _item.setPause_status(cursor.isNull(index[35]) ? null : cursor.getString(index[35]));
-    _item.setPause_status_id(cursor.isNull(index[36]) ? null : cursor.getInt(index[36]));
-    _item.setPublic_ip(cursor.isNull(index[37]) ? null : cursor.getString(index[37]));
-    _item.setRegion_code(cursor.isNull(index[38]) ? null : cursor.getInt(index[38]));
-    _item.setSex(cursor.isNull(index[39]) ? null : cursor.getString(index[39]));
-    _item.setStoped_remaining(cursor.isNull(index[40]) ? null : cursor.getString(index[40]));
-    _item.setUser_name(cursor.isNull(index[41]) ? null : cursor.getString(index[41]));
-    _item.setUser_signature(cursor.isNull(index[42]) ? null : cursor.getString(index[42]));
-    _item.setVip_level(cursor.isNull(index[43]) ? null : cursor.getString(index[43]));
-    _item.setWall_log_switch(cursor.isNull(index[44]) ? null : cursor.getInt(index[44]));
-    _item.setSuper_time(cursor.isNull(index[45]) ? null : cursor.getString(index[45]));
-    return _item;
   }
 
   public static List<Class<?>> getRequiredConverters() {

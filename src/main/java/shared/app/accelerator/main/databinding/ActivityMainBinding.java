@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
-import androidx.databinding.ViewDataBinding;
+import com.nn.common.databinding.ViewLookupBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import com.nn.accelerator.box.R;
 import com.nn.common.databinding.CommonMenuSlideBinding;
 
 /** Hand-written binding for res/layout/activity_main.xml (root tagged layout/activity_main_0). */
-public class ActivityMainBinding extends ViewDataBinding {
+public class ActivityMainBinding extends ViewLookupBinding {
   public final DrawerLayout drawerLayout;
   public final FrameLayout fragmentContainer;
   public final TextView tabBox;
@@ -20,7 +20,7 @@ public class ActivityMainBinding extends ViewDataBinding {
   public final CommonMenuSlideBinding menuSlide;
 
   public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
-    super(bindingComponent, root, 0);
+    super(bindingComponent, root);
     drawerLayout = root.findViewById(R.id.drawer_layout);
     fragmentContainer = root.findViewById(R.id.fragment_container);
     tabBox = root.findViewById(R.id.tab_box);
@@ -28,28 +28,5 @@ public class ActivityMainBinding extends ViewDataBinding {
     tvMessageBadge = root.findViewById(R.id.tv_message_badge);
     tabMine = root.findViewById(R.id.tab_mine);
     menuSlide = CommonMenuSlideBinding.bind(root.findViewById(R.id.menu_slide));
-    root.setTag(null);
-    setRootTag(root);
   }
-
-  @Override
-  protected void executeBindings() {}
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  public boolean setVariable(int variableId, Object value) {
-    return false;
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  public void invalidateAll() {}
 }
