@@ -386,7 +386,7 @@ object StubServer {
             val g = games.first { it.id == id }
             mapOf(
                 "id" to bannerId, "gameBaseId" to g.id, "bannerType" to 1, "hits" to hits,
-                "imgUrl" to "${base}files/banner-$bannerId.png", "target" to g.id, "targetType" to 2,
+                "imgUrl" to "${base}files/banner-$bannerId.png", "target" to "${base}pages/game-${g.id}.html", "targetType" to 2,
                 "intro" to "Play ${g.name} with low latency", "tips" to "Hot", "title" to g.name
             )
         }

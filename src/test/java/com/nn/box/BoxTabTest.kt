@@ -57,6 +57,9 @@ class BoxTabTest {
         val web = shadowOf(BoxTestKit.app).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component?.className)
         assertEquals(event.target, web.getStringExtra("WEB_URL"))
+        // A game banner opens its page on the backend in the browser.
+        BannerPageClickListener.OnBannerClick((b.banner.adapter as BoxBannerAdapter).getData(0), 0)
+        assertEquals("http://127.0.0.1:18080/pages/game-1001.html", shadowOf(BoxTestKit.app).nextStartedActivity.dataString)
 
         // Signed in, "add a box" explains the location permission, asks for it, then opens the bind
         // screen, whose RESULT_OK shows the consoles.

@@ -100,10 +100,12 @@ class MineFragmentTest {
         val shown = seconds(b.tvTimePcHourValue, b.tvTimePcMinValue, b.tvTimePcSecValue)
         assertTrue(shown in 1790..1800)
 
-        // The CDKey countdown ticks once a second (into the block the fragment writes ticks to).
-        val before = seconds(b.tvTimeSuperHourValue, b.tvTimeSuperMinValue, b.tvTimeSuperSecValue)
+        // The CDKey countdown ticks once a second in the PC panel; the super panel keeps its value.
+        val before = seconds(b.tvTimePcHourValue, b.tvTimePcMinValue, b.tvTimePcSecValue)
+        val superText = listOf(b.tvTimeSuperHourValue, b.tvTimeSuperMinValue, b.tvTimeSuperSecValue).map { it.text.toString() }
         repeat(3) { pass(1000) }
-        assertEquals(before - 3, seconds(b.tvTimeSuperHourValue, b.tvTimeSuperMinValue, b.tvTimeSuperSecValue))
+        assertEquals(before - 3, seconds(b.tvTimePcHourValue, b.tvTimePcMinValue, b.tvTimePcSecValue))
+        assertEquals(superText, listOf(b.tvTimeSuperHourValue, b.tvTimeSuperMinValue, b.tvTimeSuperSecValue).map { it.text.toString() })
 
         // The detail dialog shows the three pools and ticks with the CDKey countdown.
         tap(b.tvStatusPcMore)
@@ -112,7 +114,7 @@ class MineFragmentTest {
         assertEquals(0L, row(R.id.tv_super_hour, R.id.tv_super_min, R.id.tv_super_sec))
         assertTrue(row(R.id.tv_common_hour, R.id.tv_common_min, R.id.tv_common_sec) in 7195..7201)
         repeat(2) { pass(1000) }
-        val ticking = seconds(b.tvTimeSuperHourValue, b.tvTimeSuperMinValue, b.tvTimeSuperSecValue)
+        val ticking = seconds(b.tvTimePcHourValue, b.tvTimePcMinValue, b.tvTimePcSecValue)
         assertEquals(ticking, row(R.id.tv_cd_key_hour, R.id.tv_cd_key_min, R.id.tv_cd_key_sec))
     }
 

@@ -7,6 +7,7 @@ import android.provider.Settings
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
 import com.nn.accelerator.box.activity.MainActivity
 import com.nn.common.activity.WebActivity
 import com.nn.common.bean.message.MessageType
@@ -85,16 +86,24 @@ class MessageTabTest {
         push(MessageType.FEEDBACK, "Second reply")
         waitFor { row(tab, 1, R.id.tv_title, R.id.tv_unread_count) == listOf("Second reply", "2") }
 
+        // The appointment summary opens its list: both messages shown and read, the badge drops.
+        binding.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val list = shadowOf(app).nextStartedActivity
+        assertEquals(MessageType.APPOINTMENT.value, list.getIntExtra(MessageListActivity.messageTypeKey(), -1))
+        val listScreen = Robolectric.buildActivity(MessageListActivity::class.java, list).setup()
+        val listRv = listScreen.get().findViewById<RecyclerView>(R.id.rv)!!
+        waitFor { listRv.findViewHolderForAdapterPosition(1) != null && main.tvMessageBadge.text == "2" }
+        assertEquals(listOf("Match at 9", "Match at 8"), (0..1).map {
+            listRv.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<TextView>(R.id.tv_title)!!.text.toString()
+        })
+        assertEquals(0, unread(MessageType.APPOINTMENT))
+        listScreen.pause().stop().destroy()
+
         // Pull to refresh reloads local storage.
-        io { db.jpushMessageDao().markRead(AppConfig.getUserId(), MessageType.APPOINTMENT.value.toString()) }
         binding.refreshLayout.autoRefresh()
         waitFor { rowView(tab, 0, R.id.tv_unread_count).visibility == View.GONE }
 
-        // A summary opens its list, a program its target page.
-        binding.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        val list = shadowOf(app).nextStartedActivity
-        assertEquals(MessageListActivity::class.java.name, list.component?.className)
-        assertEquals(MessageType.APPOINTMENT.value, list.getIntExtra(MessageListActivity.messageTypeKey(), -1))
+        // A program opens its target page.
         binding.rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
         val web = shadowOf(app).nextStartedActivity
         assertEquals(WebActivity::class.java.name, web.component?.className)

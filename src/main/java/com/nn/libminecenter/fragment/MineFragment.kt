@@ -225,7 +225,7 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), View.OnClickListener {
     }
 
     private fun updateSuperCountdown(t: Long) {
-        updatePcTimeDisplay(t)
+        updateSuperTimeDisplay(t)
         timeAllDetailDialog?.onSuperCountdown(t)
         if (t <= 0L) {
             loginViewModel.stopSuperCountdown()
@@ -235,7 +235,7 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), View.OnClickListener {
     }
 
     private fun updateCdKeyCountdown(t: Long) {
-        updateSuperTimeDisplay(t)
+        updatePcTimeDisplay(t)
         timeAllDetailDialog?.onCdKeyCountdown(t)
         if (t <= 0L) {
             loginViewModel.stopCdKeyCountdown()

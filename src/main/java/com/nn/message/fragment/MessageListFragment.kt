@@ -164,10 +164,10 @@ class MessageListFragment : BaseFragment<MessageListBinding>(), MessageClickList
                     messageAdapter.addAll(data)
                 }
             } else {
-                // Program and feedback messages are not paged. They are read whole from local
+                // Program, appointment and feedback messages are not paged. They are read whole from local
                 // storage, marked read, and always replace the list. currentPage and pageCount are
                 // left untouched, so the footer usually shows no more pages.
-                if (messageType == MessageType.PROGRAM.value || messageType == MessageType.FEEDBACK.value) {
+                if (messageType == MessageType.PROGRAM.value || messageType == MessageType.FEEDBACK.value || messageType == MessageType.APPOINTMENT.value) {
                     val userId = messageViewModel.getUserId()
                     val typeStr = messageType.toString()
                     messageViewModel.markJPushRead(userId, typeStr)
