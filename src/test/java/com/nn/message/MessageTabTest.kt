@@ -89,6 +89,7 @@ class MessageTabTest {
         // The appointment summary opens its list: both messages shown and read, the badge drops.
         binding.rv.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val list = shadowOf(app).nextStartedActivity
+        assertEquals(MessageListActivity::class.java.name, list.component?.className)
         assertEquals(MessageType.APPOINTMENT.value, list.getIntExtra(MessageListActivity.messageTypeKey(), -1))
         val listScreen = Robolectric.buildActivity(MessageListActivity::class.java, list).setup()
         val listRv = listScreen.get().findViewById<RecyclerView>(R.id.rv)!!

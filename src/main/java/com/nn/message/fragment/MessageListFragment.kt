@@ -164,9 +164,9 @@ class MessageListFragment : BaseFragment<MessageListBinding>(), MessageClickList
                     messageAdapter.addAll(data)
                 }
             } else {
-                // Program, appointment and feedback messages are not paged. They are read whole from local
-                // storage, marked read, and always replace the list. currentPage and pageCount are
-                // left untouched, so the footer usually shows no more pages.
+                // Program, appointment and feedback messages are not paged. They are read whole from
+                // local storage, marked read, and always replace the list. currentPage and pageCount
+                // are left untouched, so the footer usually shows no more pages.
                 if (messageType == MessageType.PROGRAM.value || messageType == MessageType.FEEDBACK.value || messageType == MessageType.APPOINTMENT.value) {
                     val userId = messageViewModel.getUserId()
                     val typeStr = messageType.toString()
