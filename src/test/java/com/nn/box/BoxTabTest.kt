@@ -1,7 +1,9 @@
 package com.nn.box
 
 import android.app.Activity
+import android.content.Intent
 import android.net.ConnectivityManager
+import android.os.Bundle
 import com.nn.accelerator.box.activity.MainActivity
 import com.nn.box.BoxTestKit.next
 import com.nn.box.BoxTestKit.str
@@ -107,8 +109,17 @@ class BoxTabTest {
         val key = adapter.getDevices()!![1].key
         EventBus.getDefault().post(AccStatusEvent(true, key, adapter.getDevices()!![1].currentGame))
         waitFor { row(box, 1)?.tvDeviceState?.text == str(R.string.box_device_accelerating_area, "West") }
+        val bare = adapter.getDevices()!![1].currentGame!!.copy(name = "No Areas", areaDTOS = emptyList())
+        EventBus.getDefault().post(AccStatusEvent(true, key, bare))
+        waitFor { row(box, 1)?.tvDeviceState?.text == str(R.string.box_device_accelerating) }
         EventBus.getDefault().post(OnNboxAccStopped())
         waitFor { row(box, 1)?.tvDeviceState?.text == str(R.string.box_device_connected) }
+
+        // A game with no areas is picked with no area.
+        row(box, 0)!!.llSelectGame.performClick()
+        shadowOf(main).receiveResult(shadowOf(main).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra("deviceKey", adapter.getDevices()!![0].key).putExtra("gameBean", Bundle().apply { putParcelable("gameBean", bare) }))
+        waitFor { row(box, 0)?.tvGameName?.text == "No Areas" }
 
         // Off Wi-Fi, the consoles stay listed with a tip to reconnect to the box.
         BoxTestKit.network(ConnectivityManager.TYPE_MOBILE)

@@ -64,9 +64,13 @@ class MessageListTest {
         assertEquals("http://127.0.0.1:18080/pages/notice-23.html", web.getStringExtra("WEB_URL"))
 
         // The backend refuses (expired session): the stored notices are shown, with no more pages.
+        // A load-more refused alike adds nothing to the pages already shown.
         SpUtils.put("token", "expired")
+        rv.smoothScrollToPosition(20)
+        waitFor { rv.scrollState == RecyclerView.SCROLL_STATE_IDLE && rv.findViewHolderForAdapterPosition(20)?.itemView?.isShown == true }
         val local = open(MessageType.SYSTEM)
         waitFor { local.adapter?.itemCount == 21 }
+        assertEquals(21, rv.adapter?.itemCount)
         assertEquals("Notice #25", title(local, 0))
         local.scrollToPosition(20)
         waitFor { local.findViewHolderForAdapterPosition(20) != null }

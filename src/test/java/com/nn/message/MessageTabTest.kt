@@ -19,6 +19,7 @@ import com.nn.common.db.table.DownloadInfo
 import com.nn.message.activity.MessageListActivity
 import com.nn.message.fragment.MessageFragment
 import com.nn.test.TestSupport
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import lib.core.data.model.state.DownloadStatus
@@ -103,6 +104,7 @@ class MessageTabTest {
         // Pull to refresh reloads local storage.
         binding.refreshLayout.autoRefresh()
         waitFor { rowView(tab, 0, R.id.tv_unread_count).visibility == View.GONE }
+        waitFor { binding.refreshLayout.state == RefreshState.None }
 
         // A program opens its target page.
         binding.rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()

@@ -229,7 +229,9 @@ class HostDeviceManagerActivity : BaseActivity<ActivityHostDeviceManagerBinding>
                                 )
                                 ViewVisibilityUtils.hide(binding.clDelBox)
                                 hostDeviceManagerAdapter.setEditMode(isEdit = false)
-                                ViewVisibilityUtils.show(binding.tvMoveTip)
+                                if (hostDeviceManagerAdapter.getDataList().size > 1) {
+                                    ViewVisibilityUtils.show(binding.tvMoveTip)
+                                }
                                 //删除完成之后view
 
                                 if (hostDeviceManagerAdapter.getDataList().isNullOrEmpty()) {

@@ -167,9 +167,8 @@ class BindedDeviceLoader(
                                                     
                                                     // 添加对PS5设备的特殊处理
                                                     var ps5Match = false
-                                                    // This check is case-sensitive, so only a type
-                                                    // written exactly "PS5" gets the looser plate match.
-                                                    if (psDevice && deviceBean.type == "PS5") {
+                                                    // A PS5 type in any case gets the looser plate match.
+                                                    if (psDevice && "PS5".equals(deviceBean.type, ignoreCase = true)) {
                                                         // 尝试匹配PS4、PS5或PlayStation
                                                         val possibleTypes = listOf("PS4", "PS5", "PlayStation")
                                                         // Matches any plate name containing PS4, PS5 or

@@ -462,10 +462,10 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
                         device.currentGame = value
                         val currentGame = device.currentGame
                         // The zone is the area flagged selected, or else the first area in the
-                        // list.
+                        // list, or none when the list is empty.
                         val selectZone =
                             value?.areaDTOS?.firstOrNull { it2 -> it2.selected }
-                                ?: value?.areaDTOS?.get(0)
+                                ?: value?.areaDTOS?.firstOrNull()
                         deviceListAdapter.updateGame(device, currentGame, selectZone)
                         lifecycleScope.launch {
                             boxViewModel.updateDeviceGame(DeviceGameBean(device.mac ?: "", value, device.name, device.ip, device.mac, device.type, device.isConnected))
@@ -646,7 +646,7 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
             true -> deviceListAdapter.onAccStarted(
                 event.getKey(),
                 areaDto = event.getGameBean()?.areaDTOS?.firstOrNull { it.selected }
-                    ?: event.getGameBean()?.areaDTOS?.get(0)
+                    ?: event.getGameBean()?.areaDTOS?.firstOrNull()
             )
             false -> deviceListAdapter.onAccStopped(event.getKey())
             else -> return

@@ -12,6 +12,7 @@ import android.widget.SeekBar
 
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Lifecycle
 
 import com.nn.common.R
 import com.nn.common.base.BaseActivity
@@ -86,9 +87,10 @@ class VideoPlayActivity : BaseActivity<CommonActivityVideoBinding>(), View.OnCli
     }
 
     private fun loadVideo() {
-        // Cleared before loading so taps act on the new source. The loading bar stays until
-        // onPrepared hides it.
+        // Cleared before loading so taps act on the new source, and show the loading toast until
+        // it is prepared. The loading bar stays until onPrepared hides it.
         isCompleted = false
+        isPrepared = false
         //显示loading
         ViewVisibilityUtils.visible(binding.pb)
         ViewVisibilityUtils.gone(binding.ivMpPlay)
@@ -132,7 +134,8 @@ class VideoPlayActivity : BaseActivity<CommonActivityVideoBinding>(), View.OnCli
             // straight to seekTo.
             binding.seek.max = duration
             binding.tvDuration.text = formatTime(duration.toLong())
-            it.start()
+            // A screen left while loading keeps the video paused until the user taps play.
+            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) it.start() else pausePlayback()
             resizeVideoView()
             // The foreground setter on a view needs API 23.
             if (Build.VERSION.SDK_INT >= 23) {

@@ -8,6 +8,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
+import android.content.pm.PackageManager
 import android.graphics.Color
 import android.net.ConnectivityManager
 import android.net.Network
@@ -465,18 +466,26 @@ class NNVpnService : VpnService() {
             .setBlocking(false)
 
         // VpnService.Builder rejects mixing allowed and disallowed apps, so each branch uses only
-        // one kind. An uninstalled package makes addAllowedApplication throw, and the single catch
-        // then skips every package after it.
+        // one kind. An uninstalled package makes the builder throw; it is skipped on its own and
+        // the packages after it are still added.
         try {
             if (!allProxy) {
-                conner.addAllowedApplication(gamePackageName)
-                LogUtils.log("pkg_add game=$gamePackageName")
+                try {
+                    conner.addAllowedApplication(gamePackageName)
+                    LogUtils.log("pkg_add game=$gamePackageName")
+                } catch (e: PackageManager.NameNotFoundException) {
+                    e.printStackTrace()
+                }
 
                 // 谷歌 肯定加速
                 val googleList = AppLists.googleApps()
                 for (googlePackName in googleList) {
-                    conner.addAllowedApplication(googlePackName)
-                    LogUtils.log("pkg_add google=$googlePackName")
+                    try {
+                        conner.addAllowedApplication(googlePackName)
+                        LogUtils.log("pkg_add google=$googlePackName")
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
 
                 // Comma-separated and trimmed, with blanks dropped. Example: " a, ,b" adds a and
@@ -484,8 +493,12 @@ class NNVpnService : VpnService() {
                 extraPackNames?.split(",")?.forEach {
                     val name = it.trim()
                     if (name.isNotEmpty()) {
-                        conner.addAllowedApplication(name)
-                        LogUtils.log("pkg_add extra=$name")
+                        try {
+                            conner.addAllowedApplication(name)
+                            LogUtils.log("pkg_add extra=$name")
+                        } catch (e: PackageManager.NameNotFoundException) {
+                            e.printStackTrace()
+                        }
                     }
                 }
             } else {
@@ -495,7 +508,11 @@ class NNVpnService : VpnService() {
                 // 不加速下列APP
                 val disallowList = AppLists.disallowedApps()
                 for (disallowPackName in disallowList) {
-                    conner.addDisallowedApplication(disallowPackName)
+                    try {
+                        conner.addDisallowedApplication(disallowPackName)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        e.printStackTrace()
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -554,9 +571,10 @@ class NNVpnService : VpnService() {
         }
 
         try {
-            // The callback is registered only on API 28+. The flag makes disconnect() unregister
-            // only what was registered, because unregistering an unknown callback throws.
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            // The callback is registered only on API 28+, and only once: registering it again (a
+            // second start while connected) throws. The flag makes disconnect() unregister only
+            // what was registered, because unregistering an unknown callback throws.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P && !listeningForDefaultNetwork) {
                 getConnectivityManager().requestNetwork(
                     getDefaultNetworkRequest(),
                     getDefaultNetworkCallback(),
@@ -862,7 +880,7 @@ class NNVpnService : VpnService() {
         val ps =
             "top -n 1 -p ${android.os.Process.myPid()}"
         val phsMemTag = "leigod"
-        var phsMemString = ""
+        var phsMemString = "0"
         try {
             // Runs top once for this process and blocks in waitFor before reading output, so it
             // should not run on the main thread.
@@ -878,6 +896,8 @@ class NNVpnService : VpnService() {
             while (br.readLine().also { line = it } != null) {
                 result.append(line + "\n")
             }
+            br.close()
+            p.destroy()
         } catch (e: Exception) {
             e.printStackTrace()
             return "{\"phys_mem\":$phsMemString,\"vrtl_mem\":0}"
@@ -914,6 +934,8 @@ class NNVpnService : VpnService() {
             while (br.readLine().also { line = it } != null) {
                 result.append(line + "\n")
             }
+            br.close()
+            p.destroy()
         } catch (e: Exception) {
             e.printStackTrace()
             return 0f

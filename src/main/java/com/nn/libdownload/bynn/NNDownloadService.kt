@@ -282,14 +282,16 @@ class NNDownloadService : Service() {
 
     /*****     通知相关函数     *****/
     private fun showNotification(game: GameBean) {
-        // Posted asynchronously after the icon loads. Progress updates that arrive before the map
-        // entry exists are dropped by updateNotification.
+        // Posted asynchronously after the icon loads, unless the task was paused, deleted or ended
+        // meanwhile. Progress updates that arrive before the map entry exists are dropped by
+        // updateNotification.
         scope.launch() {
             val remoteViews = RemoteViews(
                 packageName,
                 R.layout.dl_download_notification
             )
             val bitmap = loadNetImage(this@NNDownloadService, game.gameThumb)
+            if (!DownloadManager.getInstance().isDownloadingActive(game.gameBaseId)) return@launch
             remoteViews.setImageViewBitmap(R.id.large_icon, bitmap)
             remoteViews.setTextViewText(
                 R.id.main_text,

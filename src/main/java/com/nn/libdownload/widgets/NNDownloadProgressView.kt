@@ -189,8 +189,9 @@ class NNDownloadProgressView @JvmOverloads constructor(
         interpolator: TimeInterpolator? = AccelerateInterpolator(),
         duration: Long = 2000L
     ) {
-        // Animates from 0 up to the current progress; this animator is not kept in animator.
+        // Animates from 0 up to the current progress; kept so cancelProgressAnimation can stop it.
         ObjectAnimator.ofInt(this, "progress", 0, progress).apply {
+            animator = this
             setInterpolator(interpolator)
             setDuration(duration)
             start()

@@ -575,6 +575,14 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
         return this
     }
 
+    fun setOnViewClickCallback(callback: OnViewClickCallback) {
+        onClickListener = callback
+    }
+
+    fun setOnProgressChangeListener(listener: NNDownloadProgressView.OnProgressChangeListener) {
+        onProgressChangeListener = listener
+    }
+
     /**
      * 设置downloadPV对应的游戏下载信息
      */

@@ -128,11 +128,14 @@ class IndulgeActivity : BaseActivity<MineActivityIndulgeBinding>() {
                         return@launch
                     }
                     val progress = DialogHelper.showLoading(this@IndulgeActivity, true)
-                    val result = loginViewModel.indulgeAuth(name, idNumber, true)
-                    // Dismisses only if the dialog is still up and the activity is not closing,
-                    // since the request may outlast it.
-                    if (progress.isShowing && !isFinishing) {
-                        progress.dismiss()
+                    // Dismissed however the request ends, also when the screen is closing, unless
+                    // the screen is already destroyed (its windows are gone then).
+                    val result = try {
+                        loginViewModel.indulgeAuth(name, idNumber, true)
+                    } finally {
+                        if (progress.isShowing && !isDestroyed) {
+                            progress.dismiss()
+                        }
                     }
                     // These codes show the error card instead of a toast
                     if ("umid_50005" == result.retCode || "umid_50009" == result.retCode) {

@@ -179,6 +179,7 @@ class MessageFragment : BaseFragment<MessageFragmentBinding>(), View.OnClickList
             adapter.submit(messageList)
             if (adapter.isEmpty()) showEmptyView()
             else showMessageList()
+            binding.refreshLayout.finishRefresh()
         }
     }
 

@@ -138,12 +138,13 @@ class MessageListFragment : BaseFragment<MessageListBinding>(), MessageClickList
 
                 // Paging state only advances when the server returns records. On the local
                 // fallback, currentPage and pageCount keep their previous values, and after a
-                // reset pageCount stays 0, so the footer shows no more pages.
+                // reset pageCount stays 0, so the footer shows no more pages. A load-more that
+                // gets no records adds nothing.
                 if (systemMessages != null && !recordList.isNullOrEmpty()) {
                     currentPage = systemMessages.current
                     pageCount = systemMessages.pages
                     data.addAll(recordList)
-                } else {
+                } else if (!nextPage) {
                     // 接口无数据时按用户查询
                     val localMessages = messageViewModel.getSystemMessages(messageViewModel.getUserId())
                     data.addAll(localMessages)
@@ -301,10 +302,10 @@ class MessageListFragment : BaseFragment<MessageListBinding>(), MessageClickList
                             .withString("WEB_TITLE", getString(R.string.common_my_feedback))
                             .withString("WEB_URL", feedbackUrl)
                             .navigation()
+                        TrackHelper.trackFeedbackEnd()
                     }
                 }
             }
-            TrackHelper.trackFeedbackEnd()
         }
     }
 

@@ -65,7 +65,15 @@ class VideoPlayActivityTest {
         activity.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         b.ivFullScreen.performClick()
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, activity.requestedOrientation)
-        controller.pause().stop().destroy()
+
+        // Left while the replay loads: once prepared, the video waits paused for the user.
+        looper.idleFor(Duration.ofMillis(5100))
+        b.ivMpPlay.performClick()
+        controller.pause()
+        looper.idleFor(Duration.ofMillis(150))
+        assertTrue(b.mp.isPaused())
+        assertEquals(View.VISIBLE, b.ivMpPlay.visibility)
+        controller.stop().destroy()
     }
 
     @Test

@@ -3,11 +3,13 @@ package com.nn.common.activity
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.ResolveInfo
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.webkit.ValueCallback
+import android.webkit.WebSettings
 import com.alibaba.android.arouter.launcher.ARouter
 import com.nn.common.R
 import com.nn.common.bean.message.MessageType
@@ -23,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -32,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -66,6 +70,7 @@ class WebActivityTest {
         awaitUrl(page, "${pages}event.html")
         assertEquals("Event", page.binding.tvTitle.text.toString())
         assertTrue(web(page).getJavascriptInterface("nn") is JsBridge)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.binding.webView.settings.mixedContentMode)
         link(page, "nnapp://webFinish")
         TestSupport.waitUntil { page.isFinishing }
 
@@ -135,6 +140,7 @@ class WebActivityTest {
         assertEquals("com.example.caller", result.`package`)
         assertEquals("t1", result.getStringExtra("access_token"))
         assertTrue(login.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test
@@ -152,5 +158,15 @@ class WebActivityTest {
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK,
             Intent().putStringArrayListExtra("result", arrayListOf(picture.absolutePath)))
         assertEquals("com.nn.accelerator.box.fileProvider", chosen!!.single().authority)
+
+        // With a camera or gallery app the chooser opens; cancelling it answers the page with nothing.
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_CHOOSER), ResolveInfo())
+        var answered = false
+        web(activity).webChromeClient.onShowFileChooser(activity.binding.webView, ValueCallback { answered = it == null }, null)
+        val chooser = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_CHOOSER, chooser.intent.action)
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_CANCELED, null)
+        assertTrue(answered)
+        assertNull(ShadowToast.getLatestToast())
     }
 }

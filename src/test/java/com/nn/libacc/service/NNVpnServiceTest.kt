@@ -10,6 +10,7 @@ import android.os.Looper
 import app.nn.acc.config.apps.AppLists
 import app.nn.acc.monitor.AccReporter
 import com.nn.test.TestSupport
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,6 +63,8 @@ class NNVpnServiceTest {
         assertEquals(conf, engine.config)
         assertEquals(3, engine.mode)
         assertEquals(vpn.getTun()!!.fd, engine.startedFd)
+        // top's output names no process of this app here: the memory sample is 0, still JSON
+        assertEquals(0, JSONObject(vpn.getMemInfo(0)).getInt("phys_mem"))
         // foreground notification whose stop action is the key-4 broadcast (not sent: it ends the process)
         val notification = shadowOf(vpn).lastForegroundNotification
         assertEquals("Boosting", notification.extras.getString(Notification.EXTRA_TITLE))
@@ -92,6 +95,12 @@ class NNVpnServiceTest {
         start(allProxy = true)
         assertEquals(emptyList<String>(), ShadowTunBuilder.allowed)
         assertEquals(listOf("com.nn.accelerator.box") + AppLists.disallowedApps(), ShadowTunBuilder.disallowed)
+
+        // Without allProxy, an app that is not installed is left out alone; the apps after it are routed.
+        ShadowTunBuilder.clear()
+        ShadowTunBuilder.missing += "com.example.voice"
+        start()
+        assertEquals(listOf("com.example.game1001") + AppLists.googleApps() + listOf("com.example.chat"), ShadowTunBuilder.allowed)
     }
 
     @Test

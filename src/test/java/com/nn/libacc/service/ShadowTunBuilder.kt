@@ -1,5 +1,6 @@
 package com.nn.libacc.service
 
+import android.content.pm.PackageManager
 import android.net.VpnService
 import android.os.ParcelFileDescriptor
 import org.robolectric.annotation.Implementation
@@ -13,8 +14,8 @@ import java.util.concurrent.atomic.AtomicInteger
 /**
  * Robolectric has no VPN: the real Builder's address parsing needs Android's libcore, its app
  * checks find no package service, and establish() returns null (which makes the service exit the
- * process). This shadow records the addresses, routes, apps and DNS servers the service asks for
- * and establishes a tun backed by a temporary file.
+ * process). This shadow records the addresses, routes, apps and DNS servers the service asks for,
+ * refuses the apps listed as [missing], and establishes a tun backed by a temporary file.
  */
 @Implements(VpnService.Builder::class)
 class ShadowTunBuilder {
@@ -35,6 +36,7 @@ class ShadowTunBuilder {
 
     @Implementation
     fun addAllowedApplication(packageName: String): VpnService.Builder {
+        if (packageName in missing) throw PackageManager.NameNotFoundException(packageName)
         allowed += packageName
         return real
     }
@@ -62,12 +64,16 @@ class ShadowTunBuilder {
         val disallowed = mutableListOf<String>()
         val dns = mutableListOf<String>()
 
+        /** Packages taken as not installed: the builder refuses them, as the real one does. */
+        val missing = mutableSetOf<String>()
+
         fun clear() {
             addresses.clear()
             routes.clear()
             allowed.clear()
             disallowed.clear()
             dns.clear()
+            missing.clear()
         }
     }
 }

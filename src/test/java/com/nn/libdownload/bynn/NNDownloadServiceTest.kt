@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
+import android.os.Looper
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
@@ -15,6 +16,7 @@ import com.nn.common.db.table.DownloadInfo
 import com.nn.common.factory.RepositoryFactory
 import com.nn.libdownload.R
 import com.nn.test.TestSupport
+import core.lib.download.manager.DownloadManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import lib.core.data.model.state.DownloadStatus
@@ -134,6 +136,18 @@ class NNDownloadServiceTest {
         // The transfer went on from the paused length (a 206 answer), not from 0.
         assertEquals(paused.downloadedLength, gate.events.first { it.state == DownloadStatus.DOWNLOADING }.downloadedLength)
         assertArrayEquals(bytes, File(paused.savedPath!!).readBytes())
+
+        // A pause that comes while the new notification's icon still loads leaves no notification.
+        hold("1003")
+        send("START_DOWNLOAD", "1003")
+        val main = shadowOf(Looper.getMainLooper())
+        val end = System.currentTimeMillis() + 10000
+        while (!DownloadManager.getInstance().isDownloadingActive("1003") && System.currentTimeMillis() < end) {
+            if (main.isIdle) Thread.sleep(5) else main.runOneTask()
+        }
+        send("PAUSE_DOWNLOAD", "1003")
+        runCatching { TestSupport.waitUntil(3000) { nm.getNotification(1003) != null } }
+        assertNull(nm.getNotification(1003))
     }
 
     @Test

@@ -95,5 +95,17 @@ class DownloadProgressViewsTest {
         assertEquals("Install", drawnText(view))
         game.location = 3
         assertEquals("Boost", drawnText(view))
+
+        // Taps and progress changes reach the callbacks set on it.
+        val heard = mutableListOf<String>()
+        view.setOnViewClickCallback(object : NNDownloadProgressView2.OnViewClickCallback {
+            override fun onClick() { heard += "click" }
+        })
+        view.setOnProgressChangeListener(object : NNDownloadProgressView.OnProgressChangeListener {
+            override fun onProgressChanged(progress: Int) { heard += "$progress" }
+        })
+        view.performClick()
+        view.setProgress(40)
+        assertEquals(listOf("click", "40"), heard)
     }
 }
