@@ -2,7 +2,6 @@ package com.nn.common.db.dao;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.DBUtil;
 import androidx.room.util.TableInfo;
@@ -154,7 +153,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onDestructiveMigration(supportSQLiteDatabase);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onDestructiveMigration(supportSQLiteDatabase);
                     }
                 }
             }
@@ -166,7 +165,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -182,7 +181,7 @@ public final class AppDatabase_Impl extends AppDatabase {
                 if (AppDatabase_Impl.this.mCallbacks != null) {
                     int size = AppDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) AppDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        AppDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -204,189 +203,189 @@ public final class AppDatabase_Impl extends AppDatabase {
                 // CREATE statement. The map is sized 34 for its 34 columns. A third argument of
                 // true must line up with NOT NULL in the statement, and 1 in the fourth marks
                 // gameBaseId as the key.
-                HashMap hashMap = new HashMap(34);
-                hashMap.put("isSelect", new TableInfo.Column("isSelect", "INTEGER", true, 0, null, 1));
-                hashMap.put("gameBaseId", new TableInfo.Column("gameBaseId", "TEXT", true, 1, null, 1));
-                hashMap.put("location", new TableInfo.Column("location", "INTEGER", false, 0, null, 1));
-                hashMap.put("backgroundImage", new TableInfo.Column("backgroundImage", "TEXT", false, 0, null, 1));
-                hashMap.put("downloadUrl", new TableInfo.Column("downloadUrl", "TEXT", false, 0, null, 1));
-                hashMap.put("packName", new TableInfo.Column("packName", "TEXT", false, 0, null, 1));
-                hashMap.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, 1));
-                hashMap.put("foreignName", new TableInfo.Column("foreignName", "TEXT", false, 0, null, 1));
-                hashMap.put("gamePic", new TableInfo.Column("gamePic", "TEXT", false, 0, null, 1));
-                hashMap.put("gameThumb", new TableInfo.Column("gameThumb", "TEXT", true, 0, null, 1));
-                hashMap.put("intro", new TableInfo.Column("intro", "TEXT", false, 0, null, 1));
-                hashMap.put("introUrl", new TableInfo.Column("introUrl", "TEXT", false, 0, null, 1));
-                hashMap.put("areaDTOS", new TableInfo.Column("areaDTOS", "TEXT", false, 0, null, 1));
-                hashMap.put("labelDTOS", new TableInfo.Column("labelDTOS", "TEXT", false, 0, null, 1));
-                hashMap.put("tipDTOS", new TableInfo.Column("tipDTOS", "TEXT", false, 0, null, 1));
-                hashMap.put("md5", new TableInfo.Column("md5", "TEXT", false, 0, null, 1));
-                hashMap.put("middleImage", new TableInfo.Column("middleImage", "TEXT", false, 0, null, 1));
-                hashMap.put("signature", new TableInfo.Column("signature", "TEXT", false, 0, null, 1));
-                hashMap.put("gameVersion", new TableInfo.Column("gameVersion", "TEXT", false, 0, null, 1));
-                hashMap.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", false, 0, null, 1));
-                hashMap.put("score", new TableInfo.Column("score", "REAL", false, 0, null, 1));
-                hashMap.put("isFree", new TableInfo.Column("isFree", "INTEGER", false, 0, null, 1));
-                hashMap.put("subscript", new TableInfo.Column("subscript", "TEXT", false, 0, null, 1));
-                hashMap.put("playNum", new TableInfo.Column("playNum", "TEXT", false, 0, null, 1));
-                hashMap.put("isStar", new TableInfo.Column("isStar", "INTEGER", true, 0, null, 1));
-                hashMap.put("isShowLink", new TableInfo.Column("isShowLink", "INTEGER", true, 0, null, 1));
-                hashMap.put("isReserve", new TableInfo.Column("isReserve", "INTEGER", true, 0, null, 1));
-                hashMap.put("isUserReserve", new TableInfo.Column("isUserReserve", "INTEGER", true, 0, null, 1));
-                hashMap.put("reserveNum", new TableInfo.Column("reserveNum", "TEXT", false, 0, null, 1));
-                hashMap.put("packSize", new TableInfo.Column("packSize", "TEXT", false, 0, null, 1));
-                hashMap.put("packUpdateDate", new TableInfo.Column("packUpdateDate", "TEXT", false, 0, null, 1));
-                hashMap.put("reserveDate", new TableInfo.Column("reserveDate", "TEXT", false, 0, null, 1));
-                hashMap.put("areaId", new TableInfo.Column("areaId", "TEXT", true, 0, null, 1));
-                hashMap.put("serverAddr", new TableInfo.Column("serverAddr", "TEXT", true, 0, null, 1));
+                HashMap _columnsGames = new HashMap(34);
+                _columnsGames.put("isSelect", new TableInfo.Column("isSelect", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("gameBaseId", new TableInfo.Column("gameBaseId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("location", new TableInfo.Column("location", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("backgroundImage", new TableInfo.Column("backgroundImage", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("downloadUrl", new TableInfo.Column("downloadUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("packName", new TableInfo.Column("packName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("name", new TableInfo.Column("name", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("foreignName", new TableInfo.Column("foreignName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("gamePic", new TableInfo.Column("gamePic", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("gameThumb", new TableInfo.Column("gameThumb", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("intro", new TableInfo.Column("intro", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("introUrl", new TableInfo.Column("introUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("areaDTOS", new TableInfo.Column("areaDTOS", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("labelDTOS", new TableInfo.Column("labelDTOS", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("tipDTOS", new TableInfo.Column("tipDTOS", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("md5", new TableInfo.Column("md5", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("middleImage", new TableInfo.Column("middleImage", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("signature", new TableInfo.Column("signature", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("gameVersion", new TableInfo.Column("gameVersion", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("score", new TableInfo.Column("score", "REAL", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("isFree", new TableInfo.Column("isFree", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("subscript", new TableInfo.Column("subscript", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("playNum", new TableInfo.Column("playNum", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("isStar", new TableInfo.Column("isStar", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("isShowLink", new TableInfo.Column("isShowLink", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("isReserve", new TableInfo.Column("isReserve", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("isUserReserve", new TableInfo.Column("isUserReserve", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("reserveNum", new TableInfo.Column("reserveNum", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("packSize", new TableInfo.Column("packSize", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("packUpdateDate", new TableInfo.Column("packUpdateDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("reserveDate", new TableInfo.Column("reserveDate", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("areaId", new TableInfo.Column("areaId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGames.put("serverAddr", new TableInfo.Column("serverAddr", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
                 // The two empty sets mean no foreign keys and no indices are expected. Adding
                 // either to a CREATE statement without listing it here makes the comparison below
                 // report a mismatch.
-                HashSet hashSet = new HashSet(0);
-                HashSet hashSet2 = new HashSet(0);
-                TableInfo tableInfo = new TableInfo("games", hashMap, hashSet, hashSet2);
+                HashSet _foreignKeysGames = new HashSet(0);
+                HashSet _indicesGames = new HashSet(0);
+                TableInfo _infoGames = new TableInfo("games", _columnsGames, _foreignKeysGames, _indicesGames);
                 // This reads the layout SQLite actually has for the file being opened, which may
                 // come from an older schema.
-                TableInfo read = TableInfo.read(supportSQLiteDatabase, "games");
+                TableInfo _existingGames = TableInfo.read(supportSQLiteDatabase, "games");
                 // The first table that differs ends validation. The message names the table and
                 // its entity class and prints both layouts, and later tables are not checked.
-                if (!tableInfo.equals(read)) {
-                    return new RoomOpenHelper.ValidationResult(false, "games(com.nn.common.db.table.GameBean).\n Expected:\n" + tableInfo + "\n Found:\n" + read);
+                if (!_infoGames.equals(_existingGames)) {
+                    return new RoomOpenHelper.ValidationResult(false, "games(com.nn.common.db.table.GameBean).\n Expected:\n" + _infoGames + "\n Found:\n" + _existingGames);
                 }
-                HashMap hashMap2 = new HashMap(3);
+                HashMap _columnsSearchHistory = new HashMap(3);
                 // The fourth argument is the column's position in the primary key, and 0 means it
                 // is not part of the key. PRIMARY KEY(`type`, `content`) gives type 1 and content
                 // 2. Swapping the two numbers makes validation fail against a table built by
                 // createAllTables.
-                hashMap2.put("content", new TableInfo.Column("content", "TEXT", true, 2, null, 1));
-                hashMap2.put("type", new TableInfo.Column("type", "INTEGER", true, 1, null, 1));
-                hashMap2.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
-                HashSet hashSet3 = new HashSet(0);
-                HashSet hashSet4 = new HashSet(0);
-                TableInfo tableInfo2 = new TableInfo("search_history", hashMap2, hashSet3, hashSet4);
-                TableInfo read2 = TableInfo.read(supportSQLiteDatabase, "search_history");
-                if (!tableInfo2.equals(read2)) {
-                    return new RoomOpenHelper.ValidationResult(false, "search_history(com.nn.common.db.table.HistoryBean).\n Expected:\n" + tableInfo2 + "\n Found:\n" + read2);
+                _columnsSearchHistory.put("content", new TableInfo.Column("content", "TEXT", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSearchHistory.put("type", new TableInfo.Column("type", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsSearchHistory.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet _foreignKeysSearchHistory = new HashSet(0);
+                HashSet _indicesSearchHistory = new HashSet(0);
+                TableInfo _infoSearchHistory = new TableInfo("search_history", _columnsSearchHistory, _foreignKeysSearchHistory, _indicesSearchHistory);
+                TableInfo _existingSearchHistory = TableInfo.read(supportSQLiteDatabase, "search_history");
+                if (!_infoSearchHistory.equals(_existingSearchHistory)) {
+                    return new RoomOpenHelper.ValidationResult(false, "search_history(com.nn.common.db.table.HistoryBean).\n Expected:\n" + _infoSearchHistory + "\n Found:\n" + _existingSearchHistory);
                 }
-                HashMap hashMap3 = new HashMap(15);
-                hashMap3.put("recordTime", new TableInfo.Column("recordTime", "INTEGER", true, 0, null, 1));
-                hashMap3.put("gameBaseId", new TableInfo.Column("gameBaseId", "TEXT", true, 1, null, 1));
-                hashMap3.put("gameName", new TableInfo.Column("gameName", "TEXT", true, 0, null, 1));
-                hashMap3.put("downloadUrl", new TableInfo.Column("downloadUrl", "TEXT", false, 0, null, 1));
-                hashMap3.put("savedPath", new TableInfo.Column("savedPath", "TEXT", false, 0, null, 1));
-                hashMap3.put("fileLength", new TableInfo.Column("fileLength", "INTEGER", true, 0, null, 1));
-                hashMap3.put("downloadedLength", new TableInfo.Column("downloadedLength", "INTEGER", true, 0, null, 1));
-                hashMap3.put("percent", new TableInfo.Column("percent", "INTEGER", true, 0, null, 1));
-                hashMap3.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", false, 0, null, 1));
-                hashMap3.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, 1));
-                hashMap3.put("convertError", new TableInfo.Column("convertError", "TEXT", false, 0, null, 1));
-                hashMap3.put("packageName", new TableInfo.Column("packageName", "TEXT", false, 0, null, 1));
-                hashMap3.put("formatProgress", new TableInfo.Column("formatProgress", "TEXT", false, 0, null, 1));
-                hashMap3.put("formatSpeed", new TableInfo.Column("formatSpeed", "TEXT", false, 0, null, 1));
-                hashMap3.put("signature", new TableInfo.Column("signature", "TEXT", false, 0, null, 1));
-                HashSet hashSet5 = new HashSet(0);
-                HashSet hashSet6 = new HashSet(0);
-                TableInfo tableInfo3 = new TableInfo("download_info", hashMap3, hashSet5, hashSet6);
-                TableInfo read3 = TableInfo.read(supportSQLiteDatabase, "download_info");
-                if (!tableInfo3.equals(read3)) {
-                    return new RoomOpenHelper.ValidationResult(false, "download_info(com.nn.common.db.table.DownloadInfo).\n Expected:\n" + tableInfo3 + "\n Found:\n" + read3);
+                HashMap _columnsDownloadInfo = new HashMap(15);
+                _columnsDownloadInfo.put("recordTime", new TableInfo.Column("recordTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("gameBaseId", new TableInfo.Column("gameBaseId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("gameName", new TableInfo.Column("gameName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("downloadUrl", new TableInfo.Column("downloadUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("savedPath", new TableInfo.Column("savedPath", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("fileLength", new TableInfo.Column("fileLength", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("downloadedLength", new TableInfo.Column("downloadedLength", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("percent", new TableInfo.Column("percent", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("versionCode", new TableInfo.Column("versionCode", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("state", new TableInfo.Column("state", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("convertError", new TableInfo.Column("convertError", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("packageName", new TableInfo.Column("packageName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("formatProgress", new TableInfo.Column("formatProgress", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("formatSpeed", new TableInfo.Column("formatSpeed", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDownloadInfo.put("signature", new TableInfo.Column("signature", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet _foreignKeysDownloadInfo = new HashSet(0);
+                HashSet _indicesDownloadInfo = new HashSet(0);
+                TableInfo _infoDownloadInfo = new TableInfo("download_info", _columnsDownloadInfo, _foreignKeysDownloadInfo, _indicesDownloadInfo);
+                TableInfo _existingDownloadInfo = TableInfo.read(supportSQLiteDatabase, "download_info");
+                if (!_infoDownloadInfo.equals(_existingDownloadInfo)) {
+                    return new RoomOpenHelper.ValidationResult(false, "download_info(com.nn.common.db.table.DownloadInfo).\n Expected:\n" + _infoDownloadInfo + "\n Found:\n" + _existingDownloadInfo);
                 }
-                HashMap hashMap4 = new HashMap(10);
+                HashMap _columnsMessagesSystem = new HashMap(10);
                 // Here noticeId is 1 and userId is 2, matching PRIMARY KEY(`noticeId`, `userId`).
                 // The same noticeId can therefore appear once for each userId.
-                hashMap4.put("noticeId", new TableInfo.Column("noticeId", "INTEGER", true, 1, null, 1));
-                hashMap4.put("userId", new TableInfo.Column("userId", "INTEGER", true, 2, null, 1));
-                hashMap4.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-                hashMap4.put("digest", new TableInfo.Column("digest", "TEXT", false, 0, null, 1));
-                hashMap4.put("read", new TableInfo.Column("read", "INTEGER", true, 0, null, 1));
-                hashMap4.put("publishTime", new TableInfo.Column("publishTime", "INTEGER", true, 0, null, 1));
-                hashMap4.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
-                hashMap4.put("noticeType", new TableInfo.Column("noticeType", "INTEGER", false, 0, null, 1));
-                hashMap4.put("tagetUrl", new TableInfo.Column("tagetUrl", "TEXT", false, 0, null, 1));
-                hashMap4.put("messageType", new TableInfo.Column("messageType", "TEXT", true, 0, null, 1));
-                HashSet hashSet7 = new HashSet(0);
-                HashSet hashSet8 = new HashSet(0);
-                TableInfo tableInfo4 = new TableInfo("messages_system", hashMap4, hashSet7, hashSet8);
-                TableInfo read4 = TableInfo.read(supportSQLiteDatabase, "messages_system");
-                if (!tableInfo4.equals(read4)) {
-                    return new RoomOpenHelper.ValidationResult(false, "messages_system(com.nn.common.db.table.SystemMessage).\n Expected:\n" + tableInfo4 + "\n Found:\n" + read4);
+                _columnsMessagesSystem.put("noticeId", new TableInfo.Column("noticeId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("userId", new TableInfo.Column("userId", "INTEGER", true, 2, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("digest", new TableInfo.Column("digest", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("_existingGames", new TableInfo.Column("_existingGames", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("publishTime", new TableInfo.Column("publishTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("noticeType", new TableInfo.Column("noticeType", "INTEGER", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("tagetUrl", new TableInfo.Column("tagetUrl", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesSystem.put("messageType", new TableInfo.Column("messageType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet _foreignKeysMessagesSystem = new HashSet(0);
+                HashSet _indicesMessagesSystem = new HashSet(0);
+                TableInfo _infoMessagesSystem = new TableInfo("messages_system", _columnsMessagesSystem, _foreignKeysMessagesSystem, _indicesMessagesSystem);
+                TableInfo _existingMessagesSystem = TableInfo.read(supportSQLiteDatabase, "messages_system");
+                if (!_infoMessagesSystem.equals(_existingMessagesSystem)) {
+                    return new RoomOpenHelper.ValidationResult(false, "messages_system(com.nn.common.db.table.SystemMessage).\n Expected:\n" + _infoMessagesSystem + "\n Found:\n" + _existingMessagesSystem);
                 }
-                HashMap hashMap5 = new HashMap(13);
-                hashMap5.put("noticeId", new TableInfo.Column("noticeId", "INTEGER", true, 1, null, 1));
-                hashMap5.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
-                hashMap5.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
-                hashMap5.put("subTitle", new TableInfo.Column("subTitle", "TEXT", false, 0, null, 1));
-                hashMap5.put("read", new TableInfo.Column("read", "INTEGER", true, 0, null, 1));
-                hashMap5.put("publishTime", new TableInfo.Column("publishTime", "INTEGER", true, 0, null, 1));
-                hashMap5.put("msgType", new TableInfo.Column("msgType", "TEXT", true, 0, null, 1));
-                hashMap5.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
-                hashMap5.put("matchImg", new TableInfo.Column("matchImg", "TEXT", false, 0, null, 1));
-                hashMap5.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
-                hashMap5.put("targetType", new TableInfo.Column("targetType", "TEXT", false, 0, null, 1));
-                hashMap5.put("target", new TableInfo.Column("target", "TEXT", false, 0, null, 1));
-                hashMap5.put("messageType", new TableInfo.Column("messageType", "TEXT", true, 0, null, 1));
-                HashSet hashSet9 = new HashSet(0);
-                HashSet hashSet10 = new HashSet(0);
-                TableInfo tableInfo5 = new TableInfo("messages_jpush", hashMap5, hashSet9, hashSet10);
-                TableInfo read5 = TableInfo.read(supportSQLiteDatabase, "messages_jpush");
-                if (!tableInfo5.equals(read5)) {
-                    return new RoomOpenHelper.ValidationResult(false, "messages_jpush(com.nn.common.db.table.JPushMessage).\n Expected:\n" + tableInfo5 + "\n Found:\n" + read5);
+                HashMap _columnsMessagesJpush = new HashMap(13);
+                _columnsMessagesJpush.put("noticeId", new TableInfo.Column("noticeId", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("subTitle", new TableInfo.Column("subTitle", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("_existingGames", new TableInfo.Column("_existingGames", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("publishTime", new TableInfo.Column("publishTime", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("msgType", new TableInfo.Column("msgType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("matchImg", new TableInfo.Column("matchImg", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("targetType", new TableInfo.Column("targetType", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("target", new TableInfo.Column("target", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsMessagesJpush.put("messageType", new TableInfo.Column("messageType", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet _foreignKeysMessagesJpush = new HashSet(0);
+                HashSet _indicesMessagesJpush = new HashSet(0);
+                TableInfo _infoMessagesJpush = new TableInfo("messages_jpush", _columnsMessagesJpush, _foreignKeysMessagesJpush, _indicesMessagesJpush);
+                TableInfo _existingMessagesJpush = TableInfo.read(supportSQLiteDatabase, "messages_jpush");
+                if (!_infoMessagesJpush.equals(_existingMessagesJpush)) {
+                    return new RoomOpenHelper.ValidationResult(false, "messages_jpush(com.nn.common.db.table.JPushMessage).\n Expected:\n" + _infoMessagesJpush + "\n Found:\n" + _existingMessagesJpush);
                 }
-                HashMap hashMap6 = new HashMap(8);
+                HashMap _columnsLogInfo = new HashMap(8);
                 // id is the only key column. Being INTEGER PRIMARY KEY AUTOINCREMENT, it is
                 // assigned by SQLite when an insert leaves it unset.
-                hashMap6.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
-                hashMap6.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, 1));
-                hashMap6.put("gameBaseId", new TableInfo.Column("gameBaseId", "TEXT", true, 0, null, 1));
-                hashMap6.put("gameName", new TableInfo.Column("gameName", "TEXT", true, 0, null, 1));
-                hashMap6.put("fileLength", new TableInfo.Column("fileLength", "TEXT", true, 0, null, 1));
-                hashMap6.put("area", new TableInfo.Column("area", "TEXT", true, 0, null, 1));
-                hashMap6.put("result", new TableInfo.Column("result", "TEXT", true, 0, null, 1));
-                hashMap6.put("baseInfo", new TableInfo.Column("baseInfo", "TEXT", true, 0, null, 1));
-                HashSet hashSet11 = new HashSet(0);
-                HashSet hashSet12 = new HashSet(0);
-                TableInfo tableInfo6 = new TableInfo("log_info", hashMap6, hashSet11, hashSet12);
-                TableInfo read6 = TableInfo.read(supportSQLiteDatabase, "log_info");
-                if (!tableInfo6.equals(read6)) {
-                    return new RoomOpenHelper.ValidationResult(false, "log_info(com.nn.common.db.table.LogInfo).\n Expected:\n" + tableInfo6 + "\n Found:\n" + read6);
+                _columnsLogInfo.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLogInfo.put("type", new TableInfo.Column("type", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLogInfo.put("gameBaseId", new TableInfo.Column("gameBaseId", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLogInfo.put("gameName", new TableInfo.Column("gameName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLogInfo.put("fileLength", new TableInfo.Column("fileLength", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLogInfo.put("area", new TableInfo.Column("area", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLogInfo.put("result", new TableInfo.Column("result", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsLogInfo.put("baseInfo", new TableInfo.Column("baseInfo", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet _foreignKeysLogInfo = new HashSet(0);
+                HashSet _indicesLogInfo = new HashSet(0);
+                TableInfo _infoLogInfo = new TableInfo("log_info", _columnsLogInfo, _foreignKeysLogInfo, _indicesLogInfo);
+                TableInfo _existingLogInfo = TableInfo.read(supportSQLiteDatabase, "log_info");
+                if (!_infoLogInfo.equals(_existingLogInfo)) {
+                    return new RoomOpenHelper.ValidationResult(false, "log_info(com.nn.common.db.table.LogInfo).\n Expected:\n" + _infoLogInfo + "\n Found:\n" + _existingLogInfo);
                 }
-                HashMap hashMap7 = new HashMap(5);
-                hashMap7.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, 1));
-                hashMap7.put("deviceName", new TableInfo.Column("deviceName", "TEXT", true, 0, null, 1));
-                hashMap7.put("gameBean", new TableInfo.Column("gameBean", "TEXT", true, 0, null, 1));
-                hashMap7.put("gameId", new TableInfo.Column("gameId", "TEXT", true, 1, null, 1));
-                hashMap7.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, 1));
-                HashSet hashSet13 = new HashSet(0);
-                HashSet hashSet14 = new HashSet(0);
-                TableInfo tableInfo7 = new TableInfo("box_acc_games", hashMap7, hashSet13, hashSet14);
-                TableInfo read7 = TableInfo.read(supportSQLiteDatabase, "box_acc_games");
-                if (!tableInfo7.equals(read7)) {
-                    return new RoomOpenHelper.ValidationResult(false, "box_acc_games(com.nn.common.db.table.BoxGameBean).\n Expected:\n" + tableInfo7 + "\n Found:\n" + read7);
+                HashMap _columnsBoxAccGames = new HashMap(5);
+                _columnsBoxAccGames.put("userId", new TableInfo.Column("userId", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBoxAccGames.put("deviceName", new TableInfo.Column("deviceName", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBoxAccGames.put("gameBean", new TableInfo.Column("gameBean", "TEXT", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBoxAccGames.put("gameId", new TableInfo.Column("gameId", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsBoxAccGames.put("time", new TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet _foreignKeysBoxAccGames = new HashSet(0);
+                HashSet _indicesBoxAccGames = new HashSet(0);
+                TableInfo _infoBoxAccGames = new TableInfo("box_acc_games", _columnsBoxAccGames, _foreignKeysBoxAccGames, _indicesBoxAccGames);
+                TableInfo _existingBoxAccGames = TableInfo.read(supportSQLiteDatabase, "box_acc_games");
+                if (!_infoBoxAccGames.equals(_existingBoxAccGames)) {
+                    return new RoomOpenHelper.ValidationResult(false, "box_acc_games(com.nn.common.db.table.BoxGameBean).\n Expected:\n" + _infoBoxAccGames + "\n Found:\n" + _existingBoxAccGames);
                 }
-                HashMap hashMap8 = new HashMap(7);
-                hashMap8.put("ipMac", new TableInfo.Column("ipMac", "TEXT", true, 1, null, 1));
-                hashMap8.put("game", new TableInfo.Column("game", "TEXT", false, 0, null, 1));
-                hashMap8.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, 1));
-                hashMap8.put("ip", new TableInfo.Column("ip", "TEXT", false, 0, null, 1));
-                hashMap8.put("mac", new TableInfo.Column("mac", "TEXT", false, 0, null, 1));
-                hashMap8.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, 1));
-                hashMap8.put("connected", new TableInfo.Column("connected", "INTEGER", true, 0, null, 1));
-                HashSet hashSet15 = new HashSet(0);
-                HashSet hashSet16 = new HashSet(0);
-                TableInfo tableInfo8 = new TableInfo("device", hashMap8, hashSet15, hashSet16);
-                TableInfo read8 = TableInfo.read(supportSQLiteDatabase, "device");
-                if (!tableInfo8.equals(read8)) {
-                    return new RoomOpenHelper.ValidationResult(false, "device(com.nn.common.db.table.DeviceGameBean).\n Expected:\n" + tableInfo8 + "\n Found:\n" + read8);
+                HashMap _columnsDevice = new HashMap(7);
+                _columnsDevice.put("ipMac", new TableInfo.Column("ipMac", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDevice.put("game", new TableInfo.Column("game", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDevice.put("name", new TableInfo.Column("name", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDevice.put("ip", new TableInfo.Column("ip", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDevice.put("mac", new TableInfo.Column("mac", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDevice.put("type", new TableInfo.Column("type", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsDevice.put("connected", new TableInfo.Column("connected", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet _foreignKeysDevice = new HashSet(0);
+                HashSet _indicesDevice = new HashSet(0);
+                TableInfo _infoDevice = new TableInfo("device", _columnsDevice, _foreignKeysDevice, _indicesDevice);
+                TableInfo _existingDevice = TableInfo.read(supportSQLiteDatabase, "device");
+                if (!_infoDevice.equals(_existingDevice)) {
+                    return new RoomOpenHelper.ValidationResult(false, "device(com.nn.common.db.table.DeviceGameBean).\n Expected:\n" + _infoDevice + "\n Found:\n" + _existingDevice);
                 }
-                HashMap hashMap9 = new HashMap(2);
-                hashMap9.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, 1));
-                hashMap9.put("isUpdated", new TableInfo.Column("isUpdated", "INTEGER", true, 0, null, 1));
-                HashSet hashSet17 = new HashSet(0);
-                HashSet hashSet18 = new HashSet(0);
-                TableInfo tableInfo9 = new TableInfo("game_helps", hashMap9, hashSet17, hashSet18);
-                TableInfo read9 = TableInfo.read(supportSQLiteDatabase, "game_helps");
-                if (!tableInfo9.equals(read9)) {
-                    return new RoomOpenHelper.ValidationResult(false, "game_helps(com.nn.common.db.table.GameHelpStatusBean).\n Expected:\n" + tableInfo9 + "\n Found:\n" + read9);
+                HashMap _columnsGameHelps = new HashMap(2);
+                _columnsGameHelps.put("id", new TableInfo.Column("id", "TEXT", true, 1, null, TableInfo.CREATED_FROM_ENTITY));
+                _columnsGameHelps.put("isUpdated", new TableInfo.Column("isUpdated", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
+                HashSet _foreignKeysGameHelps = new HashSet(0);
+                HashSet _indicesGameHelps = new HashSet(0);
+                TableInfo _infoGameHelps = new TableInfo("game_helps", _columnsGameHelps, _foreignKeysGameHelps, _indicesGameHelps);
+                TableInfo _existingGameHelps = TableInfo.read(supportSQLiteDatabase, "game_helps");
+                if (!_infoGameHelps.equals(_existingGameHelps)) {
+                    return new RoomOpenHelper.ValidationResult(false, "game_helps(com.nn.common.db.table.GameHelpStatusBean).\n Expected:\n" + _infoGameHelps + "\n Found:\n" + _existingGameHelps);
                 }
                 // This is reached only when all nine tables match their expected layouts, and the
                 // message is then null.
@@ -400,17 +399,17 @@ public final class AppDatabase_Impl extends AppDatabase {
         // This maps each DAO interface to the converter classes its implementation needs. When the
         // database is initialised, Room checks that every listed converter was supplied to the
         // builder and fails otherwise.
-        HashMap hashMap = new HashMap();
-        hashMap.put(GameDao.class, GameDao_Impl.getRequiredConverters());
-        hashMap.put(SystemMessageDao.class, SystemMessageDao_Impl.getRequiredConverters());
-        hashMap.put(DownloadInfoDao.class, DownloadInfoDao_Impl.getRequiredConverters());
-        hashMap.put(HistoryDao.class, HistoryDao_Impl.getRequiredConverters());
-        hashMap.put(GameHelpDao.class, GameHelpDao_Impl.getRequiredConverters());
-        hashMap.put(BoxGameDao.class, BoxGameDao_Impl.getRequiredConverters());
-        hashMap.put(LogInfoDao.class, LogInfoDao_Impl.getRequiredConverters());
-        hashMap.put(DeviceDao.class, DeviceDao_Impl.getRequiredConverters());
-        hashMap.put(JPushMessageDao.class, JPushMessageDao_Impl.getRequiredConverters());
-        return hashMap;
+        HashMap _typeConvertersMap = new HashMap();
+        _typeConvertersMap.put(GameDao.class, GameDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(SystemMessageDao.class, SystemMessageDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(DownloadInfoDao.class, DownloadInfoDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(HistoryDao.class, HistoryDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(GameHelpDao.class, GameHelpDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(BoxGameDao.class, BoxGameDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(LogInfoDao.class, LogInfoDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(DeviceDao.class, DeviceDao_Impl.getRequiredConverters());
+        _typeConvertersMap.put(JPushMessageDao.class, JPushMessageDao_Impl.getRequiredConverters());
+        return _typeConvertersMap;
     }
 
     @Override // com.nn.common.db.dao.AppDatabase
