@@ -104,8 +104,7 @@ class VideoPlayActivity : BaseActivity<CommonActivityVideoBinding>(), View.OnCli
     private fun formatTime(time: Long): String {
         val min = time / 1000 / 60
         val sec = time / 1000 % 60
-        var timeStr: String? = null
-        timeStr = if (min < 10) {
+        var timeStr = if (min < 10) {
             "0" + min
         } else {
             "" + min
@@ -138,10 +137,10 @@ class VideoPlayActivity : BaseActivity<CommonActivityVideoBinding>(), View.OnCli
             if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) it.start() else pausePlayback()
             resizeVideoView()
             // The foreground setter on a view needs API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //去除画面遮罩
                 try {
-                    binding.mp.foreground = this.let { ContextCompat.getDrawable(it, R.drawable.common_transparent) }
+                    binding.mp.foreground = ContextCompat.getDrawable(this, R.drawable.common_transparent)
                 } catch (ex: Error) {
                     ex.printStackTrace()
                 }
@@ -255,14 +254,12 @@ class VideoPlayActivity : BaseActivity<CommonActivityVideoBinding>(), View.OnCli
     }
 
     private fun resizeVideoView() {
-        var width = 0
-        var height = 0
         //调整视频比例
         val videoWidth = binding.mp.currentVideoWidth
         val videoHeight = binding.mp.currentVideoHeight
         val fitSize = fitVideoSize(videoWidth, videoHeight)
-        width = fitSize[0]
-        height = fitSize[1]
+        val width = fitSize[0]
+        val height = fitSize[1]
         if (width > 0 && height > 0) {
             binding.layoutPlayer.layoutParams.width = width
             binding.layoutPlayer.layoutParams.height = height

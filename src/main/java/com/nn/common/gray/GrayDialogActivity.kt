@@ -57,9 +57,9 @@ class GrayDialogActivity : AppCompatActivity(), GrayDialog.Callback {
             }
         }
         val apkUrl = intent.getStringExtra("url") ?: ""
-        val pattern = intent.getStringExtra("version") ?: ""
+        val grayVersion = intent.getStringExtra("version") ?: ""
         val apkFile = File(getExternalFilesDir(null), EncryptUtil.hash(apkUrl) + ".apk")
-        PreferenceStore.putString("save_gray_version", pattern)
+        PreferenceStore.putString("save_gray_version", grayVersion)
         startDownload(this@GrayDialogActivity, apkFile, apkUrl, false)
     }
 
@@ -109,7 +109,7 @@ class GrayDialogActivity : AppCompatActivity(), GrayDialog.Callback {
             { state: Int, progress: Int, msg: String ->
                 LogUtils.debug("Download APK:state=$state, progress=$progress, msg=$msg")
                 when (state) {
-                    -1 -> {
+                    DownloadTask.STATE_FAILED -> {
                         //下载失败
                         handler?.postDelayed({
                             try {
@@ -127,7 +127,7 @@ class GrayDialogActivity : AppCompatActivity(), GrayDialog.Callback {
 
                     }
 
-                    1 -> {
+                    DownloadTask.STATE_PROGRESS -> {
                         //下载中
                         handler?.post {
                             try {
@@ -137,11 +137,10 @@ class GrayDialogActivity : AppCompatActivity(), GrayDialog.Callback {
                         }
                     }
 
-                    2 -> {
+                    DownloadTask.STATE_DONE -> {
                         //下载完成
                         lifecycleScope.launchWhenResumed {
-                            val instance = ApkInstaller.getInstance()
-                            instance.install(context, savedFile.absolutePath)
+                            ApkInstaller.getInstance().install(context, savedFile.absolutePath)
                             try {
                                 grayDialog?.dismiss()
                             } catch (e: Exception) {

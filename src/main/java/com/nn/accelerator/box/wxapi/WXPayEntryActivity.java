@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // Responses of any other type are ignored and do not finish the activity.
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
             //支付结果回调
-            EventBus.getDefault().post(new PayEvent(resp.errCode == 0 ? 0 : -1, ""));
+            EventBus.getDefault().post(new PayEvent(resp.errCode == BaseResp.ErrCode.ERR_OK ? 0 : -1, ""));
             // The activity closes only after the event has been posted.
             finish();
         }
