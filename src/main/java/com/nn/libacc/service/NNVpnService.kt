@@ -203,13 +203,12 @@ class NNVpnService : VpnService() {
         )
         // Same request code and intent as contentIntent, so with FLAG_UPDATE_CURRENT both resolve
         // to the same PendingIntent.
-        val stopIntent = PendingIntent.getActivity(
+        mConfigureIntent = PendingIntent.getActivity(
             this,
             NOTIFICATION_PENDING_INTENT_CONTENT,
             mainIntent,
             PendingIntent.FLAG_UPDATE_CURRENT,
         )
-        mConfigureIntent = stopIntent
         val contentIntent = PendingIntent.getActivity(
             applicationContext,
             NOTIFICATION_PENDING_INTENT_CONTENT,
@@ -218,7 +217,7 @@ class NNVpnService : VpnService() {
         )
         // Request code 1 keeps this broadcast separate from the content intent. The receiver is
         // picked by package, with extra key=4.
-        val intent = PendingIntent.getBroadcast(
+        val stopIntent = PendingIntent.getBroadcast(
             applicationContext,
             NOTIFICATION_PENDING_INTENT_STOP,
             Intent("com.nn.libacc.action.service").also {
@@ -247,7 +246,7 @@ class NNVpnService : VpnService() {
                 .addAction(
                     R.drawable.acc_close_grey,
                     getString(R.string.acc_notification_action_stop),
-                    intent,
+                    stopIntent,
                 )
             mBuilder = builder
             startForeground(NOTIFICATION_ID, builder.build())
@@ -257,13 +256,13 @@ class NNVpnService : VpnService() {
     }
 
     // 启动加速引擎
-    private fun startEngine(mTun: ParcelFileDescriptor, conf: String) {
+    private fun startEngine(tun: ParcelFileDescriptor, conf: String) {
         try {
             LogUtils.d(TAG, "engineCallback conf=$conf")
             getAccApi().Configure(conf)
             LogUtils.d(TAG, "engineCallback ready to start")
             applyMode()
-            getAccApi().Start(mTun.fd)
+            getAccApi().Start(tun.fd)
             LogUtils.d(TAG, "engineCallback startAcc")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -309,13 +308,13 @@ class NNVpnService : VpnService() {
                 // gives two tracks, speed_engine_a with x and y and speed_engine_b with z. A null
                 // or empty arg makes the cast throw, and the catch absorbs it.
                 try {
-                    val type: Type = EventListTypeToken().type
-                    val eventList = Gson().fromJson<Any>(arg, type) as List<EventBean>
+                    val eventListType: Type = EventListTypeToken().type
+                    val eventList = Gson().fromJson<Any>(arg, eventListType) as List<EventBean>
                     val jsons = HashMap<String, Any>()
                     for (bean in eventList) {
                         if (jsons.containsKey(bean.event)) {
-                            val temp = jsons[bean.event] as JSONObject?
-                            temp!!.put(bean.item, bean.itemValue)
+                            val eventJson = jsons[bean.event] as JSONObject?
+                            eventJson!!.put(bean.item, bean.itemValue)
                         } else {
                             val json = JSONObject()
                             json.put(bean.item, bean.itemValue)
@@ -330,7 +329,7 @@ class NNVpnService : VpnService() {
                     for (key in jsons.keys) {
                         SensorsDataAPI.sharedInstance()
                             .track("speed_engine_" + key, jsons[key] as JSONObject)
-                        LogUtils.d(TAG, "SA-->" + "speed_engine_" + key + "-->" + jsons[key] as JSONObject)
+                        LogUtils.d(TAG, "SA-->" + "speed_engine_" + key + "-->" + jsons[key])
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -345,19 +344,19 @@ class NNVpnService : VpnService() {
                     override fun run() {
                         if (arg == NET_HIGH_DELAY) {
                             updateNotification(getString(R.string.acc_delay_long), "#F04747")
-                            val tempTime = System.currentTimeMillis()
+                            val now = System.currentTimeMillis()
                             // Toasts are limited to one per 600000 ms (10 min). The unstable
                             // branch also stamps the time without a toast, so it suppresses a
                             // high-delay toast within that window.
-                            if (lastDelayNotifyTime == 0L || tempTime - lastDelayNotifyTime > 600000) {
-                                lastDelayNotifyTime = tempTime
+                            if (lastDelayNotifyTime == 0L || now - lastDelayNotifyTime > 600000) {
+                                lastDelayNotifyTime = now
                                 Toast.makeText(applicationContext, getString(R.string.acc_delay_long), Toast.LENGTH_SHORT).show()
                             }
                         } else if (arg == NET_INSTABLE) {
                             updateNotification(getString(R.string.acc_net_unstatable), "#F04747")
-                            val tempTime = System.currentTimeMillis()
-                            if (lastDelayNotifyTime == 0L || tempTime - lastDelayNotifyTime > 600000) {
-                                lastDelayNotifyTime = tempTime
+                            val now = System.currentTimeMillis()
+                            if (lastDelayNotifyTime == 0L || now - lastDelayNotifyTime > 600000) {
+                                lastDelayNotifyTime = now
                             }
                         } else {
                             updateNotification(null)
@@ -391,15 +390,15 @@ class NNVpnService : VpnService() {
         timer?.schedule(
             object : TimerTask() {
                 override fun run() {
-                    val oldStrWifi = NetworkMonitor.getInstance().getWifiLostInfo()
-                    val oldStr4G = NetworkMonitor.getInstance().getMobileLostInfo()
+                    val wifiLostInfo = NetworkMonitor.getInstance().getWifiLostInfo()
+                    val mobileLostInfo = NetworkMonitor.getInstance().getMobileLostInfo()
                     val newIsWifiEnable: Boolean = CommonUtils.isWifiEnabled(context)
                     val newIsCellularEnable: Boolean = CommonUtils.isMobileEnabled(context)
                     // Clearing the flag on a loss means the same tick reports a fresh connect if
                     // the network is still enabled.
-                    if (oldStrWifi != null) {
+                    if (wifiLostInfo != null) {
                         isWifiEnable = false
-                        getAccApi().SetNetworkStatus(1, 0, oldStrWifi)
+                        getAccApi().SetNetworkStatus(1, 0, wifiLostInfo)
                         LogUtils.d(TAG, "startNetCheck 告知WIFI 断开")
                     }
                     if (newIsWifiEnable) {
@@ -411,10 +410,10 @@ class NNVpnService : VpnService() {
                         NetworkMonitor.getInstance().update(baseContext, NetworkType.TYPE_WIFI)
                     }
 
-                    if (oldStr4G != null) {
+                    if (mobileLostInfo != null) {
                         is4GEnabled = false
                         LogUtils.d(TAG, "startNetCheck 告知4G 断开")
-                        getAccApi().SetNetworkStatus(2, 0, oldStr4G)
+                        getAccApi().SetNetworkStatus(2, 0, mobileLostInfo)
                     }
                     if (newIsCellularEnable) {
                         if (is4GEnabled != newIsCellularEnable) {
@@ -452,17 +451,17 @@ class NNVpnService : VpnService() {
     private fun establishTun(
         gamePackageName: String,
         extraPackNames: String?,
-        out: String?,
+        dnsJson: String?,
         allProxy: Boolean,
     ): ParcelFileDescriptor {
-        val conner = Builder()
+        val builder = Builder()
             .setSession(resources.getString(R.string.acc_session_name))
             .setMtu(1500)
             .addAddress("10.26.26.2", 32)
             .addRoute("0.0.0.0", 0)
 
         // Relies on mConfigureIntent being set in onCreate or showForegroundNotification.
-        conner.setConfigureIntent(mConfigureIntent!!)
+        builder.setConfigureIntent(mConfigureIntent!!)
             .setBlocking(false)
 
         // VpnService.Builder rejects mixing allowed and disallowed apps, so each branch uses only
@@ -471,7 +470,7 @@ class NNVpnService : VpnService() {
         try {
             if (!allProxy) {
                 try {
-                    conner.addAllowedApplication(gamePackageName)
+                    builder.addAllowedApplication(gamePackageName)
                     LogUtils.log("pkg_add game=$gamePackageName")
                 } catch (e: PackageManager.NameNotFoundException) {
                     e.printStackTrace()
@@ -481,7 +480,7 @@ class NNVpnService : VpnService() {
                 val googleList = AppLists.googleApps()
                 for (googlePackName in googleList) {
                     try {
-                        conner.addAllowedApplication(googlePackName)
+                        builder.addAllowedApplication(googlePackName)
                         LogUtils.log("pkg_add google=$googlePackName")
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
@@ -494,7 +493,7 @@ class NNVpnService : VpnService() {
                     val name = it.trim()
                     if (name.isNotEmpty()) {
                         try {
-                            conner.addAllowedApplication(name)
+                            builder.addAllowedApplication(name)
                             LogUtils.log("pkg_add extra=$name")
                         } catch (e: PackageManager.NameNotFoundException) {
                             e.printStackTrace()
@@ -503,13 +502,13 @@ class NNVpnService : VpnService() {
                 }
             } else {
                 // 不加速本APP
-                conner.addDisallowedApplication("com.nn.accelerator.box")
+                builder.addDisallowedApplication("com.nn.accelerator.box")
 
                 // 不加速下列APP
                 val disallowList = AppLists.disallowedApps()
                 for (disallowPackName in disallowList) {
                     try {
-                        conner.addDisallowedApplication(disallowPackName)
+                        builder.addDisallowedApplication(disallowPackName)
                     } catch (e: PackageManager.NameNotFoundException) {
                         e.printStackTrace()
                     }
@@ -520,7 +519,7 @@ class NNVpnService : VpnService() {
         }
 
         // dns
-        out?.let {
+        dnsJson?.let {
             if (it.isNotEmpty()) {
                 try {
                     val outDns = Gson().fromJson<List<String>>(it, StringListTypeToken().type)
@@ -531,7 +530,7 @@ class NNVpnService : VpnService() {
                                     dnsSplit[1]
                                 ) && dnsSplit[1].toInt() > 0
                             ) {
-                                conner.addDnsServer(InetSocketAddress(dnsSplit[0], dnsSplit[1].toInt()).address)
+                                builder.addDnsServer(InetSocketAddress(dnsSplit[0], dnsSplit[1].toInt()).address)
                             }
                         }
                     }
@@ -543,7 +542,7 @@ class NNVpnService : VpnService() {
 
         // establish() returns null when the app is not prepared or the VPN was revoked. The !!
         // then throws, and connect() tears down and exits.
-        return conner.establish()!!
+        return builder.establish()!!
     }
 
     // 启动vpn
@@ -609,7 +608,7 @@ class NNVpnService : VpnService() {
 
     override fun onCreate() {
         LogUtils.d(TAG, "onCreate this=" + this)
-        val stopIntent = PendingIntent.getActivity(
+        mConfigureIntent = PendingIntent.getActivity(
             this,
             NOTIFICATION_PENDING_INTENT_CONTENT,
             Intent(
@@ -618,7 +617,6 @@ class NNVpnService : VpnService() {
             ),
             PendingIntent.FLAG_UPDATE_CURRENT,
         )
-        mConfigureIntent = stopIntent
     }
 
     /**
@@ -705,7 +703,7 @@ class NNVpnService : VpnService() {
 
                 val allProxy = intent.getBooleanExtra("allProxy", false)
 
-                val out = intent.getStringExtra("dns")
+                val dns = intent.getStringExtra("dns")
 
                 // START requires the "configs" and "gamePackageName" extras; if either is missing,
                 // the !! throws here.
@@ -713,7 +711,7 @@ class NNVpnService : VpnService() {
                     conf!!,
                     gamePackageName!!,
                     extraPackNames,
-                    out,
+                    dns,
                     allProxy,
                 )
             }
@@ -762,9 +760,9 @@ class NNVpnService : VpnService() {
     private fun updateNotification(content: String?, colorStr: String? = null) {
         mBuilder?.apply {
             if (!content.isNullOrEmpty() && !colorStr.isNullOrEmpty()) {
-                val builder = SpannableString(content)
-                builder.setSpan(ForegroundColorSpan(Color.parseColor(colorStr)), 0, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-                setContentText(builder)
+                val spannable = SpannableString(content)
+                spannable.setSpan(ForegroundColorSpan(Color.parseColor(colorStr)), 0, spannable.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                setContentText(spannable)
             } else {
                 setContentText(content)
             }
@@ -889,9 +887,7 @@ class NNVpnService : VpnService() {
             if (exitStatus != 0) {
                 System.err.println("exit value = " + p.exitValue())
             }
-            val `is` = p.inputStream
-            val isr = InputStreamReader(`is`)
-            val br = BufferedReader(isr)
+            val br = BufferedReader(InputStreamReader(p.inputStream))
             var line: String?
             while (br.readLine().also { line = it } != null) {
                 result.append(line + "\n")
@@ -927,9 +923,7 @@ class NNVpnService : VpnService() {
             if (exitStatus != 0) {
                 System.err.println("exit value = " + p.exitValue())
             }
-            val `is` = p.inputStream
-            val isr = InputStreamReader(`is`)
-            val br = BufferedReader(isr)
+            val br = BufferedReader(InputStreamReader(p.inputStream))
             var line: String?
             while (br.readLine().also { line = it } != null) {
                 result.append(line + "\n")

@@ -19,6 +19,7 @@ import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.nn.common.base.BaseApplication
+import com.nn.common.db.table.DOWNLOAD_TASK
 import com.nn.common.db.table.DownloadInfo
 import com.nn.common.db.table.GameBean
 import com.nn.common.db.table.LogInfo
@@ -186,9 +187,9 @@ class NNDownloadService : Service() {
         }
         // Returns only when a listener is registered and the manager also reports the task active.
         // A listener left from an ended task does not block a new download.
-        var state = listeners.containsKey(game.gameBaseId)
-        state = state && DownloadManager.getInstance().isDownloadingActive(game.gameBaseId)
-        if (state) {
+        val alreadyDownloading = listeners.containsKey(game.gameBaseId) &&
+            DownloadManager.getInstance().isDownloadingActive(game.gameBaseId)
+        if (alreadyDownloading) {
             return
         }
         DownloadManager.getInstance().download(game)
@@ -202,34 +203,34 @@ class NNDownloadService : Service() {
             logDownloadEvent(game, "由于游戏资源限制，请先自行下载")
             return
         }
-        var state = listeners.containsKey(game.gameBaseId)
-        state = state && DownloadManager.getInstance().isDownloadingActive(game.gameBaseId)
-        if (state) {
+        val alreadyDownloading = listeners.containsKey(game.gameBaseId) &&
+            DownloadManager.getInstance().isDownloadingActive(game.gameBaseId)
+        if (alreadyDownloading) {
             ToastUtils.showText(getString(R.string.dl_game_downloading_already,game.name))
             return
         }
         // An existing listener for this game is reused rather than replaced, so the manager and
         // the map keep pointing at the same callbacks.
         val listener = listeners[game.gameBaseId] ?: DownloadListener2(
-            { state ->
+            { downloadInfo ->
                 scope.launch {
                     // Download callbacks may arrive off the main thread. Hopping to Main keeps
                     // every access to gameNotifyMap, a plain non-thread-safe map, on the main
                     // thread.
                     withContext(Dispatchers.Main) {
-                        updateNotification(state)
+                        updateNotification(downloadInfo)
                     }
                 }
             },
-            { state ->
-                LogUtils.debug( "taskEndListener state.gameBaseId=${state.gameBaseId}")
+            { downloadInfo ->
+                LogUtils.debug( "taskEndListener state.gameBaseId=${downloadInfo.gameBaseId}")
                 scope.launch {
                     withContext(Dispatchers.Main) {
                         // 任务结束：取消通知并上报结果
-                        cancelNotification(state.gameBaseId)
+                        cancelNotification(downloadInfo.gameBaseId)
                         // An empty string is logged when the task ended without a conversion
                         // error.
-                        val content = state.convertError?.fullMsg() ?: ""
+                        val content = downloadInfo.convertError?.fullMsg() ?: ""
                         logDownloadEvent(game, content)
                     }
                 }
@@ -488,7 +489,7 @@ class NNDownloadService : Service() {
         val gameName = game.name
         // Uses the first area's server address, or an empty string when there are no areas.
         val gameLobby = if (game.areaDTOS.isNullOrEmpty()) "" else game.areaDTOS!![0].serverAddr
-        val logInfo = LogInfo(0,"下载任务",  gameId, gameName, "", gameLobby, content,"")
+        val logInfo = LogInfo(0,DOWNLOAD_TASK,  gameId, gameName, "", gameLobby, content,"")
         EventLogger.log(LogCategory.BUSINESS, info = logInfo)
     }
 }

@@ -111,11 +111,11 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
             setProgress(100)
             return
         }
-        val buttonSettings: String
+        val buttonText: String
         val curProgress: Int
         // location 3 skips every install, version and download-state check.
         if (bean.game?.location == 3) {
-            buttonSettings = context.getString(R.string.common_acc)
+            buttonText = context.getString(R.string.common_acc)
             textPaint.color = ContextCompat.getColor(context, R.color.white)
             backgroundPaint.setStyle(Paint.Style.FILL)
             backgroundPaint.setColor(ContextCompat.getColor(context, R.color.common_1BAB73))
@@ -123,18 +123,18 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
         } else {
             // Read again on each draw, and false when the key is absent. When true, most branches
             // show countTime or the common_acc label instead of a download action.
-            val buttonEnable = PreferenceStore.instance.get(
+            val downloadForbidden = PreferenceStore.instance.get(
                 "forbid_download",
                 false
             )
-            val localVC = PackageUtils.getInstalledVersionCode(
+            val installedVersionCode = PackageUtils.getInstalledVersionCode(
                 context,
                 bean.game?.packName
             )
             // An installed version code of 0 or below is treated as not installed.
-            if (localVC <= 0) {
-                if (buttonEnable) {
-                    buttonSettings = context.getString(R.string.dl_not_installed)
+            if (installedVersionCode <= 0) {
+                if (downloadForbidden) {
+                    buttonText = context.getString(R.string.dl_not_installed)
                     textPaint.color = ContextCompat.getColor(context, R.color.white)
                     backgroundPaint.setStyle(Paint.Style.FILL)
                     backgroundPaint.setColor(ContextCompat.getColor(context, R.color.common_FE9818))
@@ -144,7 +144,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                     // does not hold, falls to the else branch, which shows the download label.
                     when (bean.state?.state?.let { DownloadStatusSwitchMaps.switchMapTwo[it.ordinal] }) {
                         1 -> {
-                            buttonSettings = context.getString(R.string.common_download)
+                            buttonText = context.getString(R.string.common_download)
                             textPaint.color = ContextCompat.getColor(
                                 context,
                                 R.color.common_00b96c
@@ -161,7 +161,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                             curProgress = 100
                         }
                         3 -> {
-                            buttonSettings = context.getString(R.string.common_continue_text)
+                            buttonText = context.getString(R.string.common_continue_text)
                             // A missing percent counts as 0, which draws no bar.
                             curProgress = bean.state?.percent ?: 0
                             textPaint.color = ContextCompat.getColor(
@@ -177,7 +177,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                             )
                         }
                         2 -> {
-                            buttonSettings = context.getString(R.string.common_install)
+                            buttonText = context.getString(R.string.common_install)
                             textPaint.color = ContextCompat.getColor(context, R.color.white)
                             backgroundPaint.setStyle(Paint.Style.FILL)
                             backgroundPaint.setColor(ContextCompat.getColor(context, R.color.common_FE9818))
@@ -187,7 +187,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                         // "37%" and a bar 37% wide.
                         4, 5 -> {
                             val percent = bean.state?.percent ?: 0
-                            buttonSettings = "$percent%"
+                            buttonText = "$percent%"
                             curProgress = percent
                             textPaint.color = ContextCompat.getColor(context, R.color.common_00b96c)
                             backgroundPaint.setStyle(Paint.Style.STROKE)
@@ -199,7 +199,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                             )
                         }
                         else -> {
-                            buttonSettings = context.getString(R.string.common_download)
+                            buttonText = context.getString(R.string.common_download)
                             textPaint.color = ContextCompat.getColor(context, R.color.common_00b96c)
                             backgroundPaint.setStyle(Paint.Style.STROKE)
                             backgroundPaint.setColor(
@@ -212,7 +212,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                         }
                     }
                 }
-            } else if (localVC < bean.game?.versionCode ?: 0L) {
+            } else if (installedVersionCode < bean.game?.versionCode ?: 0L) {
                 // Reached when an older version is installed than game.versionCode. A null
                 // versionCode compares as 0, so such a game falls to the final else instead.
                 val formatDownloadPath = DownloadPathHelper.buildSavedPath(
@@ -227,12 +227,12 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                     // the same state can land on a different case number.
                     when (bean.state?.state?.let { DownloadStatusSwitchMaps.switchMapOne[it.ordinal] }) {
                         1 -> {
-                            if (buttonEnable) {
+                            if (downloadForbidden) {
                                 val countTime = bean.game?.countTime
                                 if (!TextUtils.isEmpty(countTime)) {
                                     // countTime was checked non-empty just above, and the property
                                     // is read again here.
-                                    buttonSettings = bean.game?.countTime!!
+                                    buttonText = bean.game?.countTime!!
                                     curProgress = 100
                                     textPaint.color =
                                         ContextCompat.getColor(context, R.color.common_FF6969)
@@ -244,7 +244,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                                         )
                                     )
                                 } else {
-                                    buttonSettings = context.getString(R.string.common_acc)
+                                    buttonText = context.getString(R.string.common_acc)
                                     curProgress = 100
                                     textPaint.color = ContextCompat.getColor(context, R.color.white)
                                     backgroundPaint.setStyle(Paint.Style.FILL)
@@ -265,7 +265,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                                         R.color.common_8fe3c0
                                     )
                                 )
-                                buttonSettings = context.getString(R.string.dl_update)
+                                buttonText = context.getString(R.string.dl_update)
                                 curProgress = 100
                             }
                         }
@@ -273,14 +273,14 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                             textPaint.color = ContextCompat.getColor(context, R.color.white)
                             backgroundPaint.setStyle(Paint.Style.FILL)
                             backgroundPaint.setColor(ContextCompat.getColor(context, R.color.common_FE9818))
-                            buttonSettings = context.getString(R.string.common_install)
+                            buttonText = context.getString(R.string.common_install)
                             curProgress = 100
                         }
                         3 -> {
-                            if (buttonEnable) {
+                            if (downloadForbidden) {
                                 val countTime = bean.game?.countTime
                                 if (!TextUtils.isEmpty(countTime)) {
-                                    buttonSettings = bean.game?.countTime!!
+                                    buttonText = bean.game?.countTime!!
                                     curProgress = 100
                                     textPaint.color =
                                         ContextCompat.getColor(context, R.color.common_FF6969)
@@ -292,7 +292,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                                         )
                                     )
                                 } else {
-                                    buttonSettings = context.getString(R.string.common_acc)
+                                    buttonText = context.getString(R.string.common_acc)
                                     curProgress = 100
                                     textPaint.color = ContextCompat.getColor(context, R.color.white)
                                     backgroundPaint.setStyle(Paint.Style.FILL)
@@ -304,7 +304,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                                     )
                                 }
                             } else {
-                                buttonSettings =
+                                buttonText =
                                     context.getString(R.string.common_continue_text)
                                 curProgress = bean.state?.percent ?: 0
                                 textPaint.color =
@@ -319,10 +319,10 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                             }
                         }
                         4, 5 -> {
-                            if (buttonEnable) {
+                            if (downloadForbidden) {
                                 val countTime = bean.game?.countTime
                                 if (!TextUtils.isEmpty(countTime)) {
-                                    buttonSettings = bean.game?.countTime!!
+                                    buttonText = bean.game?.countTime!!
                                     curProgress = 100
                                     textPaint.color =
                                         ContextCompat.getColor(context, R.color.common_FF6969)
@@ -334,7 +334,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                                         )
                                     )
                                 } else {
-                                    buttonSettings = context.getString(R.string.common_acc)
+                                    buttonText = context.getString(R.string.common_acc)
                                     curProgress = 100
                                     textPaint.color = ContextCompat.getColor(context, R.color.white)
                                     backgroundPaint.setStyle(Paint.Style.FILL)
@@ -347,7 +347,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                                 }
                             } else {
                                 val percent = bean.state?.percent ?: 0
-                                buttonSettings = "$percent%"
+                                buttonText = "$percent%"
                                 curProgress = percent
                                 textPaint.color =
                                     ContextCompat.getColor(context, R.color.common_00b96c)
@@ -363,7 +363,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                         else -> {
                             val countTime = bean.game?.countTime
                             if (!TextUtils.isEmpty(countTime)) {
-                                buttonSettings = bean.game?.countTime!!
+                                buttonText = bean.game?.countTime!!
                                 curProgress = 100
                                 textPaint.color =
                                     ContextCompat.getColor(context, R.color.common_FF6969)
@@ -375,7 +375,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                                     )
                                 )
                             } else {
-                                buttonSettings = context.getString(R.string.common_acc)
+                                buttonText = context.getString(R.string.common_acc)
                                 curProgress = 100
                                 textPaint.color = ContextCompat.getColor(context, R.color.white)
                                 backgroundPaint.setStyle(Paint.Style.FILL)
@@ -388,10 +388,10 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                             }
                         }
                     }
-                } else if (buttonEnable) {
+                } else if (downloadForbidden) {
                     val countTime = bean.game?.countTime
                     if (!TextUtils.isEmpty(countTime)) {
-                        buttonSettings = bean.game?.countTime!!
+                        buttonText = bean.game?.countTime!!
                         curProgress = 100
                         textPaint.color =
                             ContextCompat.getColor(context, R.color.common_FF6969)
@@ -403,7 +403,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                             )
                         )
                     } else {
-                        buttonSettings = context.getString(R.string.common_acc)
+                        buttonText = context.getString(R.string.common_acc)
                         curProgress = 100
                         textPaint.color =
                             ContextCompat.getColor(context, R.color.white)
@@ -416,7 +416,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                         )
                     }
                 } else {
-                    buttonSettings = context.getString(R.string.dl_update)
+                    buttonText = context.getString(R.string.dl_update)
                     textPaint.color = ContextCompat.getColor(context, R.color.common_00b96c)
                     backgroundPaint.setStyle(Paint.Style.STROKE)
                     backgroundPaint.setColor(glmcDownload)
@@ -427,7 +427,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                 // versionCode is null.
                 val countTime = bean.game?.countTime
                 if (!TextUtils.isEmpty(countTime)) {
-                    buttonSettings = bean.game?.countTime!!
+                    buttonText = bean.game?.countTime!!
                     curProgress = 100
                     textPaint.color = ContextCompat.getColor(context, R.color.common_FF6969)
                     backgroundPaint.setStyle(Paint.Style.FILL)
@@ -438,7 +438,7 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
                         )
                     )
                 } else {
-                    buttonSettings = context.getString(R.string.common_acc)
+                    buttonText = context.getString(R.string.common_acc)
                     curProgress = 100
                     textPaint.color = ContextCompat.getColor(context, R.color.white)
                     backgroundPaint.setStyle(Paint.Style.FILL)
@@ -484,12 +484,12 @@ class NNDownloadProgressView2 @JvmOverloads constructor(
             // setForegroundColor and the init default.
             canvas.drawPath(path, foregroundPaint)
         }
-        val textWidth = textPaint.measureText(buttonSettings)
+        val textWidth = textPaint.measureText(buttonText)
         val mx = (width - textWidth) / 2
         // ascent is negative, so this centres the text box vertically. With height 40, ascent -12
         // and descent 3, the baseline is (40 - 3 + 12) / 2 = 24.5.
         val my = (height - textPaint.fontMetrics.descent - textPaint.fontMetrics.ascent) / 2f
-        canvas.drawText(buttonSettings, mx, my, textPaint)
+        canvas.drawText(buttonText, mx, my, textPaint)
     }
 
     /**

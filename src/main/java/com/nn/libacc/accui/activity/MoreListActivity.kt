@@ -39,7 +39,7 @@ class MoreListActivity : BaseRecyclerActivity<GameDLBean, MoreListAdapter>() {
                     }
                     launch {
                         val nResponse = accelerateViewModel.getAuthGames()
-                        val response = nResponse?.retData as List<GameBean>?
+                        val response = nResponse?.retData
                         if (!response.isNullOrEmpty()) {
                             // An empty auth response leaves authGames null, so games pass through
                             // unfiltered.
@@ -101,9 +101,9 @@ class MoreListActivity : BaseRecyclerActivity<GameDLBean, MoreListAdapter>() {
             return
         }
         val md5 = info.game.md5
-        val b = Md5Utils.checkMd5(md5, downloadInfo)
-        if (!b) {
-            ToastUtils.show("${getString(R.string.common_md5_check_failed)}")
+        val md5Matches = Md5Utils.checkMd5(md5, downloadInfo)
+        if (!md5Matches) {
+            ToastUtils.show(getString(R.string.common_md5_check_failed))
             return
         }
         // onGameVerified runs only once the activity is resumed.

@@ -21,7 +21,7 @@ class NNVpnServiceReceiver(vpnService: NNVpnService) : BroadcastReceiver() {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         mReference.get()?.run {
             // A missing "key" reads as 0, which matches no branch, so the broadcast is ignored.
-            when (val state = intent?.getIntExtra("key", 0)) {
+            when (intent?.getIntExtra("key", 0)) {
                 1 -> {
                     // 查询加速状态
                     if (getTun() == null || VpnService.prepare(this@run) != null) {
