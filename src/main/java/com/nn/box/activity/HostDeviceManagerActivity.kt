@@ -75,7 +75,7 @@ class HostDeviceManagerActivity : BaseActivity<ActivityHostDeviceManagerBinding>
                 // press.
                 callback.setDragEnabled(false)
                 // Saves the new on-screen order once the drag ends.
-                deleteMarkedItems()
+                saveCurrentOrder()
                 // 拖拽结束时的动画
                 val itemView = viewHolder.itemView
                 itemView.alpha = 1.0f
@@ -83,7 +83,7 @@ class HostDeviceManagerActivity : BaseActivity<ActivityHostDeviceManagerBinding>
                 itemView.scaleY = 1.0f
             }
 
-            private fun deleteMarkedItems() {
+            private fun saveCurrentOrder() {
                 // The table is cleared and then rewritten in the adapter's list order, so the
                 // stored order follows the list. Waiting for the delete first keeps it from wiping
                 // rows that were just inserted.

@@ -77,48 +77,48 @@ class BindedDeviceLoader(
             ViewVisibilityUtils.show(binding.layoutDeviceList.llError.root)
             ViewVisibilityUtils.hide(binding.layoutDeviceList.llLoading.root)
         } else {
-            BoxDeviceApi.getDeviceList(object : JsonCallback<com.nn.box.bean.DeviceList?> {
-                override fun onSuccess(deviceList: com.nn.box.bean.DeviceList?) {
+            BoxDeviceApi.getDeviceList(object : JsonCallback<DeviceList?> {
+                override fun onSuccess(deviceList: DeviceList?) {
                     // Switches to the main thread for view and adapter updates; the lifecycle
                     // scope drops the work once the fragment is destroyed.
                     fragment.lifecycleScope.launch(Dispatchers.Main) {
                             if (deviceList != null && !deviceList.data.isNullOrEmpty()) {
                                 val realList: MutableList<DeviceBean> = ArrayList()
                                 
-                                for (deviceNet in deviceList.data!!) {
-                                    if (!deviceNet.type.isNullOrEmpty()) {
+                                for (device in deviceList.data!!) {
+                                    if (!device.type.isNullOrEmpty()) {
                                         // Types are matched case-insensitively; any type other
                                         // than these three is dropped from the list.
-                                        val switchDevice = "Switch".equals(deviceNet.type, ignoreCase = true)
-                                        val xboxDevice = "XBox".equals(deviceNet.type, ignoreCase = true)
-                                        val psDevice = "PS5".equals(deviceNet.type, ignoreCase = true)
+                                        val switchDevice = "Switch".equals(device.type, ignoreCase = true)
+                                        val xboxDevice = "XBox".equals(device.type, ignoreCase = true)
+                                        val psDevice = "PS5".equals(device.type, ignoreCase = true)
                                         
                                         if (switchDevice || xboxDevice || psDevice) {
                                             var imgResId: Int = 0
                                             if (switchDevice) {
                                                 // The server's name is replaced by a fixed display
                                                 // name, and type PS5 is shown as PlayStation.
-                                                deviceNet.name = "Switch"
+                                                device.name = "Switch"
                                                 imgResId = R.mipmap.ic_game_device_switch
                                             } else if (xboxDevice) {
-                                                deviceNet.name = "XBox"
+                                                device.name = "XBox"
                                                 imgResId = R.mipmap.ic_game_device_xbox
                                             } else if (psDevice) {
-                                                deviceNet.name = "PlayStation"
+                                                device.name = "PlayStation"
                                                 imgResId = R.mipmap.ic_game_device_ps5
                                             }
                                             
                                             // 创建DeviceBean对象
                                             val deviceBean = DeviceBean(
-                                                deviceNet.name,
-                                                deviceNet.ip,
-                                                deviceNet.mac,
-                                                deviceNet.status,
-                                                deviceNet.type
+                                                device.name,
+                                                device.ip,
+                                                device.mac,
+                                                device.status,
+                                                device.type
                                             )
                                             // If ip or mac is null, Kotlin joins the text "null"
                                             // into the hashed string.
-                                            deviceBean.key = HashUtils.hash(deviceNet.ip + deviceNet.mac)
+                                            deviceBean.key = HashUtils.hash(device.ip + device.mac)
                                             deviceBean.imgResId = imgResId
                                             deviceBean.isConnected = true // 设置为已连接状态
                                             
@@ -161,9 +161,9 @@ class BindedDeviceLoader(
                                             if (fragment.deviceNetList != null) {
                                                 // The first plate that matches sets the id; later
                                                 // matches are ignored.
-                                                for (fragNet in fragment.deviceNetList!!) {
+                                                for (plate in fragment.deviceNetList!!) {
                                                     // 匹配设备类型
-                                                    val typeMatch = deviceBean.type?.equals(fragNet.plateName, ignoreCase = true) ?: false
+                                                    val typeMatch = deviceBean.type?.equals(plate.plateName, ignoreCase = true) ?: false
                                                     
                                                     // 添加对PS5设备的特殊处理
                                                     var ps5Match = false
@@ -173,11 +173,11 @@ class BindedDeviceLoader(
                                                         val possibleTypes = listOf("PS4", "PS5", "PlayStation")
                                                         // Matches any plate name containing PS4, PS5 or
                                                         // PlayStation, e.g. "PS4 Pro" matches.
-                                                        ps5Match = possibleTypes.any { fragNet.plateName?.contains(it, ignoreCase = true) ?: false }
+                                                        ps5Match = possibleTypes.any { plate.plateName?.contains(it, ignoreCase = true) ?: false }
                                                     }
                                                     
                                                     if (typeMatch || ps5Match) {
-                                                        deviceBean.id = fragNet.id
+                                                        deviceBean.id = plate.id
                                                         break
                                                     }
                                                 }

@@ -236,8 +236,7 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
         }
         // The cast throws when the banner has no adapter, so this may only run after initData has
         // set the BoxBannerAdapter. onResume and onHiddenChanged both call it.
-        val bannerAdapter = binding.banner.adapter as BoxBannerAdapter?
-            ?: throw NullPointerException("null cannot be cast to non-null type com.nn.box.adapter.BoxBannerAdapter")
+        val bannerAdapter = binding.banner.adapter as BoxBannerAdapter
         // A fetch happens only while the adapter holds no real items. Once banners are shown,
         // later calls from onResume or onHiddenChanged do nothing.
         if (bannerAdapter.realCount == 0) {
@@ -453,22 +452,21 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
         if (SELECT_GAME == requestCode && Activity.RESULT_OK == resultCode) {
             // The game arrives as a parcelable nested inside a bundle extra, and both use the key
             // "gameBean". The device is matched by the "deviceKey" extra.
-            val value = data?.extras?.getBundle("gameBean")?.getParcelable<GameBean>("gameBean")
+            val selectedGame = data?.extras?.getBundle("gameBean")?.getParcelable<GameBean>("gameBean")
             val key = data?.getStringExtra("deviceKey")
             val list = deviceListAdapter.getDevices()
             if (list != null) {
                 for (device in list) {
                     if (device.key == key) {
-                        device.currentGame = value
-                        val currentGame = device.currentGame
+                        device.currentGame = selectedGame
                         // The zone is the area flagged selected, or else the first area in the
                         // list, or none when the list is empty.
                         val selectZone =
-                            value?.areaDTOS?.firstOrNull { it2 -> it2.selected }
-                                ?: value?.areaDTOS?.firstOrNull()
-                        deviceListAdapter.updateGame(device, currentGame, selectZone)
+                            selectedGame?.areaDTOS?.firstOrNull { it.selected }
+                                ?: selectedGame?.areaDTOS?.firstOrNull()
+                        deviceListAdapter.updateGame(device, selectedGame, selectZone)
                         lifecycleScope.launch {
-                            boxViewModel.updateDeviceGame(DeviceGameBean(device.mac ?: "", value, device.name, device.ip, device.mac, device.type, device.isConnected))
+                            boxViewModel.updateDeviceGame(DeviceGameBean(device.mac ?: "", selectedGame, device.name, device.ip, device.mac, device.type, device.isConnected))
                         }
                         break
                     }
@@ -577,16 +575,16 @@ class BoxFragment : BaseFragment<FragmentBoxBinding>(), View.OnClickListener {
                         return
                     }
                     val device = list[position]
-                    val platId = device.id
+                    val plateId = device.id
                     val gameBean = device.currentGame
 
                     // A device without an id cannot open game selection, so the user gets a toast
                     // instead.
-                    if (platId == null) {
+                    if (plateId == null) {
                         ToastUtils.show(R.string.box_unknown_id)
                     } else {
                         val intent = Intent(requireContext(), GameSelectActivity::class.java)
-                        intent.putExtra("PlateId", platId.toInt())
+                        intent.putExtra("PlateId", plateId.toInt())
                         intent.putExtra("deviceKey", device.key)
                         intent.putExtra("DeviceName", device.name)
                         gameBean?.let {

@@ -52,15 +52,15 @@ class IndulgeActivity : BaseActivity<MineActivityIndulgeBinding>() {
                         result.retData?.let {
                             binding.includeHasIndulgeTeenager.tvAuthName.text = it.authRealName
                             // Mask the ID number from the fourth character up to the last one
-                            val idTemp = StringBuilder(it.idNumber)
+                            val maskedId = StringBuilder(it.idNumber)
                             // Masks indices 3 through length-2, so the first three and the final
                             // character stay visible. An 18-character ID shows 3 digits, 14
                             // asterisks and its last character. Four or fewer characters are left
                             // unmasked.
                             for (i in 3 until it.idNumber.length - 1) {
-                                idTemp.replace(i, i + 1, "*")
+                                maskedId.replace(i, i + 1, "*")
                             }
-                            binding.includeHasIndulgeTeenager.tvAuthCard.text = idTemp.toString()
+                            binding.includeHasIndulgeTeenager.tvAuthCard.text = maskedId.toString()
                         }
                     }
                     else -> {
@@ -81,13 +81,13 @@ class IndulgeActivity : BaseActivity<MineActivityIndulgeBinding>() {
                             result.retData?.let {
                                 binding.includeHasIndulgeAdult.tvAuthName.text = it.authRealName
                                 // Mask the ID number from the fourth character up to the last one
-                                val idTemp = StringBuilder(it.idNumber)
+                                val maskedId = StringBuilder(it.idNumber)
                                 // Same range as the teenager card: only the first three and the
                                 // last character survive.
                                 for (i in 3 until it.idNumber.length - 1) {
-                                    idTemp.replace(i, i + 1, "*")
+                                    maskedId.replace(i, i + 1, "*")
                                 }
-                                binding.includeHasIndulgeAdult.tvAuthCard.text = idTemp.toString()
+                                binding.includeHasIndulgeAdult.tvAuthCard.text = maskedId.toString()
                             }
                         }
                         else -> {
@@ -127,14 +127,14 @@ class IndulgeActivity : BaseActivity<MineActivityIndulgeBinding>() {
                         ToastUtils.showRes(R.string.common_indulge_id_error)
                         return@launch
                     }
-                    val progress = DialogHelper.showLoading(this@IndulgeActivity, true)
+                    val loadingDialog = DialogHelper.showLoading(this@IndulgeActivity, true)
                     // Dismissed however the request ends, also when the screen is closing, unless
                     // the screen is already destroyed (its windows are gone then).
                     val result = try {
                         loginViewModel.indulgeAuth(name, idNumber, true)
                     } finally {
-                        if (progress.isShowing && !isDestroyed) {
-                            progress.dismiss()
+                        if (loadingDialog.isShowing && !isDestroyed) {
+                            loadingDialog.dismiss()
                         }
                     }
                     // These codes show the error card instead of a toast

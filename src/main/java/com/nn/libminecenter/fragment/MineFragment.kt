@@ -85,9 +85,9 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), View.OnClickListener {
         }
         binding.rcvInterests.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding.rcvInterests.adapter = interestAdapter
-        val topDp: Int = resources.getDimensionPixelOffset(R.dimen.dp_8)
-        val rightDp: Int = resources.getDimensionPixelOffset(R.dimen.dp_8)
-        binding.rcvInterests.addItemDecoration(SpaceItemDecoration(rightDp, topDp, topDp))
+        val topPx: Int = resources.getDimensionPixelOffset(R.dimen.dp_8)
+        val rightPx: Int = resources.getDimensionPixelOffset(R.dimen.dp_8)
+        binding.rcvInterests.addItemDecoration(SpaceItemDecoration(rightPx, topPx, topPx))
         interestAdapter.loadInterests()
     }
 
@@ -284,11 +284,11 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), View.OnClickListener {
         timeAllDetailDialog?.show()
         val superTime = loginViewModel.pcUserInfo.value?.superTime
         timeAllDetailDialog?.setSuperTime(superTime)
-        val alsoTime = loginViewModel.pcUserInfo.value?.expiry_time_samp ?: 0L
+        val totalTime = loginViewModel.pcUserInfo.value?.expiry_time_samp ?: 0L
         val cdKeyTime = loginViewModel.pcUserInfo.value?.cdKeyTime ?: 0L
         // Same common-time rule as remainCommonTime: total minus CDKey time, with missing values
         // as 0.
-        timeAllDetailDialog?.setCommonTime(alsoTime - cdKeyTime)
+        timeAllDetailDialog?.setCommonTime(totalTime - cdKeyTime)
         timeAllDetailDialog?.setCdKeyTime(loginViewModel.pcUserInfo.value?.cdKeyTime)
     }
 
@@ -302,9 +302,9 @@ class MineFragment : BaseFragment<MineFragmentBinding>(), View.OnClickListener {
             }
             remainTimeMoreDialog?.show()
             loginViewModel.pcUserInfo.value?.let { pcUserInfo ->
-                val alsoTime = pcUserInfo.expiry_time_samp ?: 0L
+                val totalTime = pcUserInfo.expiry_time_samp ?: 0L
                 val cdKeyTime = pcUserInfo.cdKeyTime
-                mainTypeface.let { remainTimeMoreDialog?.setRemainTime(it, alsoTime - cdKeyTime) }
+                mainTypeface.let { remainTimeMoreDialog?.setRemainTime(it, totalTime - cdKeyTime) }
             }
 
             when (val pcUserSettingInfo = loginViewModel.getPcUserSetting()) {
